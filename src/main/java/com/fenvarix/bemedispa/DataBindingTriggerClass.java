@@ -1,0 +1,7 @@
+package com.fenvarix.bemedispa;
+
+/**
+ * Has no members or behaviour.
+ */
+public class DataBindingTriggerClass {
+}
