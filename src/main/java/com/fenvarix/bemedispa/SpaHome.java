@@ -47,7 +47,7 @@ import com.fenvarix.bemedispa.databinding.HomeBinding;
 import com.fenvarix.bemedispa.events.EventsList;
 import com.fenvarix.bemedispa.feedback.FeedbackMain;
 import com.fenvarix.bemedispa.gallery.Gallery;
-import com.fenvarix.bemedispa.gallery.GalleryUrlActivity;
+import com.fenvarix.bemedispa.multigallery.GalleryUrlActivity;
 import com.fenvarix.bemedispa.giftcard2.GiftCardV2;
 import com.fenvarix.bemedispa.giftcards.GiftcardMain;
 import com.fenvarix.bemedispa.helpers.LocationActivity;

@@ -27,7 +27,7 @@ import com.fenvarix.bemedispa.bookonline.BookOnline;
 import com.fenvarix.bemedispa.cache.CircleImageView;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.constants.Keys;
-import com.fenvarix.bemedispa.gallery.GalleryUrlActivity;
+import com.fenvarix.bemedispa.multigallery.GalleryUrlActivity;
 import com.fenvarix.bemedispa.header.Header;
 import com.fenvarix.bemedispa.integration.BookLogin;
 import com.fenvarix.bemedispa.integration.CustomLogin;

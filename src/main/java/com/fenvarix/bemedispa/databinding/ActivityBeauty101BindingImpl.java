@@ -71,6 +71,13 @@ public class ActivityBeauty101BindingImpl extends ActivityBeauty101Binding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // With no expressions there is nothing to apply; clearing the flags just ends the pending
         // state.

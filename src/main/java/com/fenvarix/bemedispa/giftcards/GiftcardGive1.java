@@ -132,7 +132,7 @@ public class GiftcardGive1 extends DynamicPermissionsActivity{
     String promocode = "NO";
     Context ctx;
 
-    private static final String CONFIG_ENVIRONMENT = PayPalConfiguration.ENVIRONMENT_LIVE;
+    private static final String CONFIG_ENVIRONMENT = PayPalConfiguration.ENVIRONMENT_PRODUCTION;
     PayPalPayment thingToBuy;
     private String paypalType = "Test";
 

@@ -1,0 +1,35 @@
+package com.fenvarix.bemedispa.models.get_treatments_response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model of the treatments matched to the chosen services and concerns, grouped by question.
+ */
+public class GetTreatmentsResponseModel {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,345 @@
+package com.fenvarix.bemedispa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvarix.stubserver.SpaServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app under Robolectric as a phone would: starts an activity, follows the activities it
+ * starts (and hands results back), waits for background work, reads what the screen shows and
+ * applies user actions (click by id name or text, type into a field, pick a row, back).
+ */
+public class AppDriver {
+
+    public final SpaServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> startedFor = new ArrayList<>();
+    private Dialog handledDialog;
+
+    public AppDriver() throws Exception {
+        server = SpaServer.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+    }
+
+    public Activity start(Class<? extends Activity> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            push(Robolectric.buildActivity(cls, intent), null);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void push(ActivityController<? extends Activity> c, Intent forResult) {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        stack.add(c);
+        startedFor.add(forResult);
+        c.setup();
+        c.visible();
+    }
+
+    /** Runs the main looper and background tasks until the app is quiet, following new activities. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 6) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = follow();
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                System.out.println("[outside the app] " + next);
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                push(Robolectric.buildActivity(cls, next), next);
+                changed = true;
+            } catch (Exception e) {
+                System.out.println("[cannot start] " + next + ": " + e);
+            }
+        }
+        // drop finished activities, handing their results to the one below
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing()) {
+                ActivityController<? extends Activity> c = stack.remove(i);
+                Intent started = startedFor.remove(i);
+                boolean wasTop = i == stack.size();
+                c.pause().stop().destroy();
+                if (i > 0 && started != null) {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(started, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d != handledDialog ? d : null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        if (d != null) {
+            return d.getWindow().getDecorView();
+        }
+        return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    /** The visible texts of the screen (the dialog on top if one shows), and the ids of clickable views. */
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        Activity a = current();
+        b.append("== ").append(a == null ? "(no activity)" : a.getClass().getName());
+        if (dialog() != null) {
+            b.append(" + dialog");
+        }
+        b.append('\n');
+        View r = root();
+        if (r != null) {
+            describe(r, b);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            b.append("toast: ").append(toast).append('\n');
+        }
+        return b.toString();
+    }
+
+    private void describe(View v, StringBuilder b) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = idName(v);
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            String hint = v instanceof EditText && ((TextView) v).getHint() != null ? " (" + ((TextView) v).getHint() + ")" : "";
+            if (!t.isEmpty() || v instanceof EditText || (v.isClickable() && id != null)) {
+                b.append(v.isClickable() && id != null ? "[" + id + "] " : v instanceof EditText ? "<" + id + "> " : "  ").append(t.replace('\n', ' ')).append(hint).append('\n');
+            }
+        } else if (v.isClickable() && id != null) {
+            b.append("[").append(id).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                describe(g.getChildAt(i), b);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() == 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View view(String key) {
+        View r = root();
+        View v = r == null ? null : find(r, key);
+        if (v == null) {
+            throw new AssertionError("no view '" + key + "' on\n" + screen());
+        }
+        return v;
+    }
+
+    public void click(String key) {
+        View v = view(key);
+        // a row of a list: click it through its list
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof AdapterView && !p.isClickable()) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                settle();
+                return;
+            }
+            if (p.isClickable() || p == v) {
+                if (p.isClickable()) {
+                    v = p;
+                    break;
+                }
+            }
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((TextView) view(id)).setText(text);
+        settle();
+    }
+
+    /** Picks row n of the first list shown (a dialog's list if a dialog shows). */
+    public void row(int n) {
+        View list = firstList(root());
+        if (list == null) {
+            throw new AssertionError("no list on\n" + screen());
+        }
+        if (list instanceof AdapterView) {
+            AdapterView<?> l = (AdapterView<?>) list;
+            View child = l.getChildAt(n - l.getFirstVisiblePosition());
+            l.performItemClick(child, n, l.getItemIdAtPosition(n));
+        } else {
+            RecyclerView rv = (RecyclerView) list;
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) {
+                throw new AssertionError("no row " + n);
+            }
+            h.itemView.performClick();
+        }
+        settle();
+    }
+
+    private View firstList(View v) {
+        if (v == null || !v.isShown()) {
+            return null;
+        }
+        if (v instanceof AdapterView || v instanceof RecyclerView) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = firstList(g.getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.dismiss();
+            handledDialog = d;
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Applies one action: click:KEY, type:ID=TEXT, row:N, back. */
+    public void act(String action) {
+        String a = action.trim();
+        if (a.equals("back")) {
+            back();
+        } else if (a.startsWith("click:")) {
+            click(a.substring(6));
+        } else if (a.startsWith("type:")) {
+            int eq = a.indexOf('=');
+            type(a.substring(5, eq), a.substring(eq + 1));
+        } else if (a.startsWith("row:")) {
+            row(Integer.parseInt(a.substring(4)));
+        } else {
+            throw new IllegalArgumentException("unknown action " + a);
+        }
+    }
+
+    /** Saves a PNG of the current screen (and its dialog). */
+    public void screenshot(String path) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        decor.draw(c);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            c.save();
+            c.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+            dv.draw(c);
+            c.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Part of the spa web services stand-in: the endpoints, by the path segment that names them.
+ * Each answers from the salon's data file and from what was posted before.
+ */
+package com.fenvarix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+class Endpoints {
+
+    static void register(SpaServer s) {
+        JsonObject d = s.data;
+
+        // salon configuration and settings
+        s.on("all_salon_data", r -> d.getAsJsonObject("salon"));
+        s.on("website_settings", r -> d.getAsJsonObject("website_settings"));
+        s.on("salon_hours", r -> JsonParser.parseString(d.getAsJsonObject("salon").get("new_salon_hours").getAsString()));
+        s.on("tutorials", r -> d.getAsJsonArray("tutorials"));
+
+        // push: the device's token, and the log of opened pushes
+        s.on("register_device", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("token", r.arg(1));
+            o.addProperty("uniqueAddress", r.param("uniqueAddress"));
+            s.stored("devices").add(o);
+            return status(1, "Device registered");
+        });
+        s.on("add_push_log", r -> {
+            JsonObject o = new JsonObject();
+            r.params.forEach(o::addProperty);
+            s.stored("push_logs").add(o);
+            return status(1, "Logged");
+        });
+    }
+
+    static JsonObject status(int status, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+}
