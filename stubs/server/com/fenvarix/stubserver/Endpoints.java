@@ -33,6 +33,17 @@ class Endpoints {
             s.stored("push_logs").add(o);
             return status(1, "Logged");
         });
+
+        // the endpoints of each area of the app
+        EndpointsShell.register(s);
+        EndpointsContent.register(s);
+        EndpointsGalleryTeam.register(s);
+        EndpointsAppointments.register(s);
+        EndpointsAccount.register(s);
+        EndpointsBooking.register(s);
+        EndpointsLoyalty.register(s);
+        EndpointsGiftcards.register(s);
+        EndpointsMyPath.register(s);
     }
 
     static JsonObject status(int status, String msg) {

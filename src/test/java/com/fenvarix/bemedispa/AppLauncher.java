@@ -2,7 +2,6 @@ package com.fenvarix.bemedispa;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -11,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
  * type:ID=TEXT, row:N, back) and saves target/app-screen.png. Not part of the normal test run:
  * mvn -q test -Dtest=AppLauncher -Dactions="click:Get Started;click:ic2"
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
