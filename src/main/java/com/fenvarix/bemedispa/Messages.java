@@ -147,6 +147,9 @@ public class Messages extends Activity {
 					String type = pushList.get(position).get("type");
 					String msg = pushList.get(position).get("message");
 					String push_code = pushList.get(position).get("push_code");
+					// The rich push types below read image, button and link from the intent: the tapped row's
+					getIntent().putExtra("image", pushList.get(position).get("image")).putExtra("button",
+							pushList.get(position).get("button")).putExtra("link", pushList.get(position).get("link"));
 					Globals.log("type", type);
 					Globals.log(ctx, "msg :" + msg);
 					Globals.log(ctx, "messageDesc :" + messageDesc);
@@ -266,9 +269,8 @@ public class Messages extends Activity {
 											"URL_BEAUTY_BLOG_URL"));
 							startActivity(blog_intent);
 						} else if (type.equals("20")) {
-							// The image, button and link for the rich-dialog types come from this
-							// activity's launch intent, not from the tapped row. Every tapped row
-							// of such a type shows the same dialog.
+							// The image, button and link for the rich-dialog types are the tapped
+							// row's, put in this activity's intent above.
 							getIntent().getStringExtra("push_id");
 							final String image = getIntent().getStringExtra(
 									"image");
@@ -973,6 +975,9 @@ public class Messages extends Activity {
 									map.put("message", jo.getString("push_message"));
 									map.put("date", jo.getString("sent_on"));
 									map.put("push_code", jo.getString("push_code"));
+									map.put("image", jo.optString("image"));
+									map.put("button", jo.optString("button"));
+									map.put("link", jo.optString("link"));
 									pushList.add(map);
 								}
 							} else {

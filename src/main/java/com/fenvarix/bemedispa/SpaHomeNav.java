@@ -291,6 +291,7 @@ public class SpaHomeNav extends LocationActivity {
             // Starts the full salon-data download. Its completion then requests permissions and
             // shows any pending push alert.
             new DownloadPhoneNumber(type, message).execute();
+            saveBeautyBlogUrl();
 
         }
         // A new adapter is created on every call, so repeated init() calls replace the menu rather
@@ -609,7 +610,7 @@ public class SpaHomeNav extends LocationActivity {
                 lottery();
                 break;
             case R.id.ic10:
-                dyService(this, "Promotions", Globals.specials);
+                dyService(this, "Specials", Globals.specials);
                 break;
             case R.id.ic12:
                 lottery();
@@ -741,7 +742,7 @@ public class SpaHomeNav extends LocationActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (colors[which].equalsIgnoreCase("Promotions")) {
-                            dyService(SpaHomeNav.this, "Promotions", Globals.specials);
+                            dyService(SpaHomeNav.this, "Specials", Globals.specials);
                         } else {
                             dyService(SpaHomeNav.this, "Events", Globals.events);
                         }
@@ -1773,7 +1774,7 @@ public class SpaHomeNav extends LocationActivity {
                 }
             } else {
 
-                if (Globals.LOGIN_TYPE == 1) {
+                if (Globals.LOGIN_SCREEN_TYPE == 1) {
                     Intent goto2 = new Intent(this, BookLogin.class);
                     startActivity(goto2);
                 } else {

@@ -160,9 +160,9 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
 
 
             Log.d("My Points", s);
-            // When the response is null, nothing is shown and the list keeps its previous
-            // contents.
-            if (s != null) {
+            // A failed request gives "" (not JSON): nothing is shown and the list keeps its
+            // previous contents.
+            if (s != null && s.trim().startsWith("{")) {
 
                 JsonObject jobstr = new JsonParser().parse(s).getAsJsonObject();
 
@@ -301,13 +301,11 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
                                 // example, 640 points fills the bar to 640 and shows "640 pts.".
                                 if(Integer.parseInt(str) >= 1000){
 
-                                    // From 1000 points on, only the last three digits are shown
+                                    // From 1000 points on, the bar shows the last three digits
                                     String numStr = str.substring(str.length()-3);
 
-                                    // The bar and the label get the same trimmed value. For
-                                    // example, 1234 points gives "234", which is 234, and 2005
-                                    // gives "005", which is 5. The bar animates from 0 up to that
-                                    // number.
+                                    // For example, 1234 points fills the bar to 234 and the label
+                                    // shows "1234 pts.".
                                     ProgressBarAnimation anim = new ProgressBarAnimation(loyaltyPointsBinding.progressBar, 0, Integer.parseInt(numStr));
                                     Log.v("$$$$$", "onResponse: ---> " + Integer.parseInt(numStr));
                                     // MAX_LOYALTY_POINTS is used here as the animation length in
@@ -315,7 +313,7 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
                                     // whatever the balance.
                                     anim.setDuration(MAX_LOYALTY_POINTS);
                                     loyaltyPointsBinding.progressBar.startAnimation(anim);
-                                    loyaltyPointsBinding.loyaltyPoints.setText(String.format("%d pts.", Integer.parseInt(numStr)));
+                                    loyaltyPointsBinding.loyaltyPoints.setText(String.format("%d pts.", Integer.parseInt(str)));
                                 }else{
                                     int numStr = Integer.parseInt(str);
 

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
@@ -244,9 +245,9 @@ public class WallScreenActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             String response = ServerMethod.getSourceCode(Globals.TUTORIALS_LIST_URL);
             JsonParser jsonParser = new JsonParser();
-            // getAsJsonArray throws if the response is not a JSON array, so the null check below
-            // does not cover malformed responses.
-            JsonArray jsonArray = jsonParser.parse(response).getAsJsonArray();
+            // No answer or no JSON array (server down): no tutorials, the pager stays empty.
+            JsonElement parsed = jsonParser.parse(response);
+            JsonArray jsonArray = parsed.isJsonArray() ? parsed.getAsJsonArray() : null;
             if (jsonArray != null) {
                 GlobalAppData.getInstance().setTutorialScreenDataResponse(jsonArray);
 

@@ -47,9 +47,6 @@ public class YoutubePlayerActivity extends AppCompatActivity {
         header.info.setVisibility(View.GONE);
         // videosObj is dereferenced even when the null check above failed.
         url = videosObj.getVideo();
-        // The fixed URL overrides the object's URL and contains no "youtube", so the VideoView
-        // path is taken; that path then plays videosObj.getVideo(), not this value.
-        url = "http://techslides.com/demos/sample-videos/small.flv";
         if (url.contains("youtube")) {
             try {
                 if (url.contains("?v=")) {

@@ -52,7 +52,7 @@ public class MyWallet extends Activity {
 		stackView.setAdapter(adapter);
 
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("client_id", Globals.loadPreferences(this, "client_id"));
+		params.put("slc_id", Globals.getSlcId(this));
 		params.put("salon_id", Globals.getSalonId());
 		Utils.makeServiceCall(this, URL_WALLET_LIST, params, response -> {
 			if (response == null || response.equals("")) {

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,21 +16,16 @@ import com.fenvarix.bemedispa.SpaHomeNav;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.utilslib.Utils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.TimeZone;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Book online, provider step (after ScrollService): loads the providers of every service in
  * ServiceGlobals.savedList (one EmployeeBean per service, its "employees" JSON for the picker of
- * ServiceProviderAdapter / AddStaffAdapter). Next loads the available time slots of the chosen
- * services, add-ons and providers into BookingDateTime.timeslist and opens BookingDateTime.
+ * ServiceProviderAdapter / AddStaffAdapter). Next opens BookingDateTime, which loads the time
+ * slots of the chosen services, add-ons and providers for the date picked there.
  */
 public class ServiceProviders extends Activity {
 
@@ -87,7 +81,7 @@ public class ServiceProviders extends Activity {
 						return;
 					}
 				}
-				new TimingsAsync().execute();
+				startActivity(new Intent(ServiceProviders.this, BookingDateTime.class));
 			}
 		});
 
@@ -138,94 +132,6 @@ public class ServiceProviders extends Activity {
 			pd.dismiss();
 			adapter = new ServiceProviderAdapter(ServiceProviders.this, list);
 			providerList.setAdapter(adapter);
-		}
-	}
-
-	/**
-	 * Asks for the time slots of the saved services and their add-ons, in the order SericeRivision
-	 * lists them (a service, then its add-ons, which go with the service's provider), from today
-	 * on. The slots replace BookingDateTime.timeslist.
-	 */
-	class TimingsAsync extends AsyncTask<Void, Void, String> {
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pd.setMessage("Loading available times..");
-			pd.show();
-		}
-
-		@Override
-		protected String doInBackground(Void... voids) {
-			StringBuilder serviceIds = new StringBuilder("");
-			StringBuilder employeeIds = new StringBuilder("");
-			for (int i = 0; i < ServiceGlobals.savedList.size(); i++) {
-				DataUpdateBean saved = ServiceGlobals.savedList.get(i);
-				append(serviceIds, saved.ID);
-				append(employeeIds, saved.staffid);
-				for (int k = 0; k < saved.maddonlist.size(); k++) {
-					append(serviceIds, saved.maddonlist.get(k).addonId);
-					append(employeeIds, saved.staffid);
-				}
-			}
-
-			Calendar now = Calendar.getInstance();
-			String fromDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now.getTime());
-			String time = new SimpleDateFormat("HH:mm", Locale.US).format(now.getTime());
-
-			String url = "https://booking.example/API/bookingtimings/" + Globals.SALON_ID;
-			return ServerMethod.getbookingTimings1(url, employeeIds.toString(), serviceIds.toString(),
-					fromDate, fromDate, TimeZone.getDefault().getID(), time, "", "",
-					Globals.loadPreferences(ServiceProviders.this, "client_id"),
-					Globals.loadPreferences(ServiceProviders.this, "slc_id"), Globals.SALON_ID);
-		}
-
-		void append(StringBuilder sb, String value) {
-			if (sb.length() > 0)
-				sb.append(",");
-			sb.append(value);
-		}
-
-		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-			pd.dismiss();
-			pd.setMessage("Loading Service Providers..");
-			Log.d("VRV", "timings :: " + result);
-			try {
-				JSONObject jo = new JSONObject(result);
-				if (jo.getString("status").equals("1")) {
-					BookingDateTime.timeslist.clear();
-					JSONArray timings = jo.getJSONArray("timings");
-					for (int i = 0; i < timings.length(); i++) {
-						JSONObject slot = timings.getJSONObject(i);
-						TimeSlotBean bean = new TimeSlotBean();
-						bean.ddate = slot.getString("ddate");
-						bean.cstarttime = slot.getString("cstarttime");
-						bean.nchoiceno = slot.getString("nchoiceno");
-						bean.iservid = slot.getString("iservid");
-						bean.iempid = slot.getString("iempid");
-						bean.nstartlen = slot.getString("nstartlen");
-						bean.ngaplen = slot.getString("ngaplen");
-						bean.nfinishlen = slot.getString("nfinishlen");
-						bean.iappttype = slot.getString("iappttype");
-						bean.cmstarttime = slot.getString("cmstarttime");
-						bean.cmfinishtime = slot.getString("cmfinishtime");
-						bean.isresourceid = slot.getString("isresourceid");
-						bean.isgenderid = slot.getString("isgenderid");
-						bean.selectedtime = bean.ddate + " at " + bean.cstarttime;
-						bean.selectedChoice = bean.nchoiceno;
-						bean.isShow = false;
-						BookingDateTime.timeslist.add(bean);
-					}
-					startActivity(new Intent(ServiceProviders.this, BookingDateTime.class));
-				} else {
-					Utils.showIosAlert(ServiceProviders.this, "", jo.getString("message"));
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-				Utils.showIosAlert(ServiceProviders.this, "", "Please try again later");
-			}
 		}
 	}
 }
