@@ -12,13 +12,12 @@ import com.fenvarix.utilslib.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 /** The shared rules of Globals that the screens rest on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GlobalsTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -8,10 +8,9 @@ import com.fenvarix.bemedispa.constants.ModuleModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The module picker hands modules on as parcels: id and name must survive the round trip. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ModuleModelTest {
 
     @Test
