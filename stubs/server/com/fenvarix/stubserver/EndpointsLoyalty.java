@@ -213,7 +213,9 @@ class EndpointsLoyalty {
     static JsonObject client(SpaServer s, String key, String value) {
         JsonArray all = new JsonArray();
         for (Map.Entry<String, JsonArray> e : s.stored.entrySet()) {
-            all.addAll(e.getValue());
+            if (!e.getKey().equals("referrals")) {
+                all.addAll(e.getValue());
+            }
         }
         try {
             for (Map.Entry<String, JsonElement> e : s.load("account").entrySet()) {

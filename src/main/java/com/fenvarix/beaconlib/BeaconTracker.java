@@ -3,14 +3,20 @@ package com.fenvarix.beaconlib;
 import android.content.Context;
 import android.util.Log;
 
+import com.estimote.coresdk.observation.region.beacon.BeaconRegion;
+import com.estimote.coresdk.service.BeaconManager;
 import com.fenvarix.utilslib.Utils;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.UUID;
 
 /**
  * The salon's beacons: one tracker per salon, over the beacon list the app saved from the salon
- * data (preference "beacons", a JSON array). It keeps whether the special-offer beacon is on; the
- * device scanning itself is the beacon SDK's.
+ * data (preference "beacons", a JSON array of {name, uuid, major, minor}). Enabling the special
+ * beacon has the beacon service monitor a region for each of the salon's beacons; disabling it
+ * stops them.
  */
 public class BeaconTracker {
 
@@ -19,11 +25,13 @@ public class BeaconTracker {
 
     private final Context context;
     private final String salonId;
+    private final BeaconManager beaconManager;
     private boolean specialBeaconEnabled;
 
     private BeaconTracker(Context context, String salonId) {
         this.context = context.getApplicationContext();
         this.salonId = salonId;
+        this.beaconManager = new BeaconManager(this.context);
     }
 
     public static synchronized BeaconTracker getInstance(Context context, String salonId) {
@@ -43,10 +51,30 @@ public class BeaconTracker {
         }
     }
 
-    public void enableSpecialBeacon(boolean enable) {
+    public void enableSpecialBeacon(final boolean enable) {
         specialBeaconEnabled = enable;
+        final JSONArray beacons = getBeacons();
+        beaconManager.connect(new BeaconManager.ServiceReadyCallback() {
+            @Override
+            public void onServiceReady() {
+                for (int i = 0; i < beacons.length(); i++) {
+                    JSONObject beacon = beacons.optJSONObject(i);
+                    String id = salonId + ":" + beacon.optString("name");
+                    try {
+                        if (enable) {
+                            beaconManager.startMonitoring(new BeaconRegion(id, UUID.fromString(beacon.optString("uuid")),
+                                    beacon.optInt("major"), beacon.optInt("minor")));
+                        } else {
+                            beaconManager.stopMonitoring(id);
+                        }
+                    } catch (IllegalArgumentException e) {
+                        Log.d(TAG, "bad beacon uuid :: " + beacon);
+                    }
+                }
+            }
+        });
         Log.d(TAG, "salon " + salonId + " :: special beacon " + (enable ? "enabled" : "disabled")
-                + " :: beacons : " + getBeacons().length());
+                + " :: beacons : " + beacons.length());
     }
 
     public boolean isSpecialBeaconEnabled() {

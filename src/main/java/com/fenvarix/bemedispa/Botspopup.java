@@ -425,9 +425,11 @@ public class Botspopup extends Activity {
                                 startActivity(notificationIntent);
                             }
                         }
-                        // image pushes keep the activity alive until their dialog is closed
+                        // image pushes keep the activity alive until their dialog is closed, and so
+                        // do the module choosers of types 2/22/7/Events, which are shown on it
                         if (TextUtils.isEmpty(type) || !(type.equals("20") || type.equals("2013") || type.equals("202")
-                                || type.equals("2030") || type.equals("2017") || type.equals("205")))
+                                || type.equals("2030") || type.equals("2017") || type.equals("205")
+                                || type.equals("2") || type.equals("22") || type.equals("7") || type.equals("Events")))
                             finish();
 
                     }

@@ -35,10 +35,10 @@ public class BroadcastPushPops extends
             }
         }
         if (type != null) {
-            if (type.equals("20"))
+            if (java.util.Arrays.asList("20", "2013", "202", "2030", "2017", "205").contains(type))
                 addLog(context, pushId, "image");
             else
-                addLog(context, pushId, "standard ");
+                addLog(context, pushId, "standard");
         }
         Intent push = new Intent(context, Botspopup.class);
         push.putExtra("message", msg);
@@ -55,7 +55,7 @@ public class BroadcastPushPops extends
         HashMap<String, String> params = new HashMap<>();
         params.put("salon_id", "" + Globals.SALON_ID);
         params.put("push_id", pushId);
-        params.put("push_type ", pushType);
+        params.put("push_type", pushType);
         params.put("click_type", "");
         params.put("device_type", "Android");
         params.put("token", "");

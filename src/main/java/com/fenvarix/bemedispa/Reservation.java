@@ -508,7 +508,7 @@ public class Reservation extends DynamicPermissionsActivity implements OnClickLi
                     showToast("Please enter valid phone number");
                 }else if(TextUtils.isEmpty(emaild) || !Globals.emailValidate(emaild)){
                     showToast("Please enter valid email");
-                }else if(TextUtils.isEmpty(selectedServiceStr)){
+                }else if(TextUtils.isEmpty(reqd)){
                     showToast("Please select requested service");
                 }else if(dateTime.getText().toString().contains("Select")){
                     showToast("Please select date");
@@ -583,15 +583,15 @@ public class Reservation extends DynamicPermissionsActivity implements OnClickLi
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         ApiRequest apiRequest = RetrofitRequest.getRetrofitInstance().create(ApiRequest.class);
-        Call<RequestAppointmentResponseModel> call = apiRequest.sendAppointmentRequest(url, "Add",
+        Call<RequestAppointmentResponseModel> call = apiRequest.sendAppointmentRequest(url, actionCurrent == 2 ? "Edit" : "Add",
                 "",
                 dateTime.getText().toString(),
-                "",
+                actionCurrent == 2 ? apptObj.getApptId() : "",
                 email.getText().toString(),
                 additionalInformation,
                 name.getText().toString(),
                 phone.getText().toString(),
-                treatment.getTreatmentTitle(),
+                reqd,
                 ServerMethod.getUdid(this),
                 "Android",
                 "",

@@ -1266,15 +1266,14 @@ public class SpaHomeNav extends LocationActivity {
     }
 
     /**
-     * The dialog message is the location-permission text stored from the salon config, copied into
-     * Constants.location_permission first. Android 9 (P) and later ask for fine location, plus
-     * notifications on Android 13 and later. locStatus is set and geofencing starts only once
+     * The dialog message is the location-permission text stored from the salon config (under the
+     * key Constants.location_permission, which stays the key for the next config load). Android 9
+     * (P) and later ask for fine location, plus notifications on Android 13 and later. locStatus is set and geofencing starts only once
      * permission is granted. Older versions start geofencing without asking.
      */
     void locationpermission() {
-        Constants.location_permission = Utils.loadPreferences(SpaHomeNav.this, Constants.location_permission);
         new CustomDialog(this)
-                .message(Constants.location_permission)
+                .message(Utils.loadPreferences(SpaHomeNav.this, Constants.location_permission))
                 .positiveButton("YES", new CustomDialog.OnPositiveButtonClick() {
                     @Override
                     public void positiveButtonClick(CustomDialog dialog) {

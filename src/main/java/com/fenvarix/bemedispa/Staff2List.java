@@ -234,10 +234,6 @@ public class Staff2List extends DynamicPermissionsActivity
                      jsonArray = jsonObject.getJSONArray("stylists");
                 }
 
-                if (jsonArray.length() == 0 || jsonArray == null) {
-                    Utils.showIosAlertAndGoBack(Staff2List.this, "Staff", "No Staff found.");
-                }
-
                 if (jsonArray.length() == 0 || jsonArray == null)
                 {
                     Utils.showIosAlertAndGoBack(Staff2List.this, "Staff",

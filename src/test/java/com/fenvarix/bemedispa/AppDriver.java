@@ -88,7 +88,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < end && quiet < 6) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = follow();
-            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -99,6 +99,11 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    private static boolean backgroundBusy() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     private boolean follow() {
@@ -138,9 +143,15 @@ public class AppDriver {
         return changed;
     }
 
+    /** The dialog on top: the last shown that still shows (a later progress dialog may have closed). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d != handledDialog ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i) != handledDialog) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View root() {
@@ -310,7 +321,7 @@ public class AppDriver {
         settle();
     }
 
-    /** Applies one action: click:KEY, type:ID=TEXT, row:N, back. */
+    /** Applies one action: click:KEY, type:ID=TEXT, row:N, back, push:TYPE:MESSAGE|key=value. */
     public void act(String action) {
         String a = action.trim();
         if (a.equals("back")) {
@@ -322,9 +333,27 @@ public class AppDriver {
             type(a.substring(5, eq), a.substring(eq + 1));
         } else if (a.startsWith("row:")) {
             row(Integer.parseInt(a.substring(4)));
+        } else if (a.startsWith("push:")) {
+            String[] p = a.substring(5).split("\\|");
+            int c = p[0].indexOf(':');
+            push(p[0].substring(0, c), p[0].substring(c + 1), java.util.Arrays.copyOfRange(p, 1, p.length));
         } else {
             throw new IllegalArgumentException("unknown action " + a);
         }
+    }
+
+    /**
+     * Delivers a push as the device's push service would: an intent with the push's fields ("type",
+     * "message", and "key=value" fields such as push_id, image, button, link) to BroadcastPushPops.
+     * Action: push:TYPE:MESSAGE|key=value|key=value
+     */
+    public void push(String type, String message, String... fields) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BroadcastPushPops.class).putExtra("type", type).putExtra("message", message);
+        for (String f : fields) {
+            i.putExtra(f.substring(0, f.indexOf('=')).trim(), f.substring(f.indexOf('=') + 1).trim());
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(i);
+        settle();
     }
 
     /** Saves a PNG of the current screen (and its dialog). */

@@ -36,7 +36,8 @@ public class HomeTest {
         app.click("ic2");
         assertTrue(app.screen(), app.screen().contains("Our Team") && app.screen().contains("Medical Staff"));
         app.row(1);
-        assertTrue(app.current() instanceof Staff2List);
+        // the home's team choice opens About Us, whose team button lists the staff
+        assertTrue(app.current() instanceof AboutUs);
     }
 
     @Test
@@ -48,6 +49,7 @@ public class HomeTest {
         assertTrue(app.current() instanceof WallScreenActivity);
         app.click("Get Started");
         assertTrue(app.current() instanceof SpaHomeNav);
+        app.back(); // the location prompt
         app.click("ic2");
         assertTrue(app.screen(), app.screen().contains("Not found"));
     }

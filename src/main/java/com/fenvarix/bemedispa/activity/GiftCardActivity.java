@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.constants.Globals;
+import com.fenvarix.bemedispa.constants.Keys;
 import com.fenvarix.bemedispa.customviews.CustomProgressDialog;
 import com.fenvarix.bemedispa.databinding.ActivityGiftCardBinding;
 import com.fenvarix.bemedispa.models.get_giftcard_balance_response.GetGiftCardBalanceResponseModel;
@@ -33,6 +34,8 @@ public class GiftCardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         giftCardBinding = DataBindingUtil.setContentView(this, R.layout.activity_gift_card);
         giftCardBinding.header.setActivityAndTitle(this, "GIFT CARD");
+        Keys.IS_GIFT_CARD_BALANCE_CLICKED = false;
+        giftCardBinding.giftCardBalanceTitle.setText("Your gift card balance");
 
         final CustomProgressDialog progressDialog = new CustomProgressDialog(this);
         progressDialog.setMessage("Loading...");

@@ -378,7 +378,7 @@ public class NewRequestAppointmentActivity extends DynamicPermissionsActivity {
 		} else {
 			// Every address, city, state, zip and birthday check is skipped when a specials title
 			// was passed in, because those fields are hidden in that mode.
-			if (TextUtils.isEmpty(specialsTitle) && TextUtils.isEmpty(selectedServiceStr)) {
+			if (TextUtils.isEmpty(specialsTitle) && TextUtils.isEmpty(reqd)) {
 				showToast("Please select requested service");
 			} else if (TextUtils.isEmpty(specialsTitle) && TextUtils.isEmpty(addressEtstr)) {
 				showToast("Please select mailing address");
@@ -390,7 +390,7 @@ public class NewRequestAppointmentActivity extends DynamicPermissionsActivity {
 				showToast("Please enter valid zip code");
 			} else if (TextUtils.isEmpty(specialsTitle) && TextUtils.isEmpty(birthday)) {
 				showToast("Please select birthday");
-			} else if (requestAppointmentBinding.dateTimeEt.getText().toString().contains("Select")) {
+			} else if (requestAppointmentBinding.dateTimeEt.getText().toString().contains("Select") || requestAppointmentBinding.dayOfTheWeekEt.getText().toString().contains("Select")) {
 				showToast("Please select date");
 			} else {
 				requestAppointment(concatinateInfoData(infod, null,
@@ -536,7 +536,7 @@ public class NewRequestAppointmentActivity extends DynamicPermissionsActivity {
 	private void requestAppointment(final String concatinatedInfo) {
 
 		// The computed calendar and the formatted date are not passed on. The request sends the
-		// raw day-name and AM/PM texts.
+		// raw day-name and AM/PM texts, and all the listed services joined with ';'.
 		Calendar tempCal = getNextDayCalendar(requestAppointmentBinding.dayOfTheWeekEt.getText().toString(),
 				requestAppointmentBinding.dateTimeEt.getText().toString());
 		getCustomDate(tempCal);
@@ -551,11 +551,12 @@ public class NewRequestAppointmentActivity extends DynamicPermissionsActivity {
 		ApiRequest apiService = RetrofitRequest.getRetrofitInstance().create(ApiRequest.class);
 		dateOfBirth = requestAppointmentBinding.dobHeader.getText().toString();
 		mailingAddress = requestAppointmentBinding.addressEt.getText().toString();
-		Call<RequestAppointmentResponseModel> call = apiService.sendAppointmentRequest(url, "Add", requestAppointmentBinding.dayOfTheWeekEt.getText().toString(),
-				requestAppointmentBinding.dateTimeEt.getText().toString(), "", requestAppointmentBinding.emailHeader.getText().toString(),
+		boolean update = topTitle != null && actionCurrent == 2;
+		Call<RequestAppointmentResponseModel> call = apiService.sendAppointmentRequest(url, update ? "Edit" : "Add", requestAppointmentBinding.dayOfTheWeekEt.getText().toString(),
+				requestAppointmentBinding.dateTimeEt.getText().toString(), update ? apptObj.getApptId() : "", requestAppointmentBinding.emailHeader.getText().toString(),
 				concatinatedInfo, requestAppointmentBinding.nameHeader.getText().toString(),
 				requestAppointmentBinding.phoneHeader.getText().toString(),
-				selectedServiceStr, ServerMethod.getUdid(NewRequestAppointmentActivity.this),
+				reqd, ServerMethod.getUdid(NewRequestAppointmentActivity.this),
 				"Android", dateOfBirth, mailingAddress, cityStr, zipStr, stateStr);
 
 		try {
@@ -1219,9 +1220,7 @@ public class NewRequestAppointmentActivity extends DynamicPermissionsActivity {
 					try {
 						Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
 						loadedBitmap = bitmap;
-						// The preview is hidden even though the bitmap is set on it, and the same
-						// happens when loading from a URL.
-						requestAppointmentBinding.uploadedImageIv.setVisibility(View.GONE);
+						requestAppointmentBinding.uploadedImageIv.setVisibility(View.VISIBLE);
 						requestAppointmentBinding.uploadedImageIv.setImageBitmap(bitmap);
 						imageStr = BitMapToString(bitmap);
 

@@ -4,29 +4,26 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvarix.bemedispa.R;
+import com.fenvarix.bemedispa.adapters.MenuRvAdapter;
 import com.fenvarix.bemedispa.constants.GlobalAppData;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.customviews.CustomProgressDialog;
 import com.fenvarix.bemedispa.databinding.ActivityServicesBinding;
 import com.fenvarix.bemedispa.models.get_menu_and_submenu_response.GetMenuAndSubMenuResponseModel;
 import com.fenvarix.bemedispa.models.get_menu_and_submenu_response.SubMenu;
+import com.fenvarix.bemedispa.pojos.MenuItemVo;
 import com.fenvarix.bemedispa.retrofit.ApiRequest;
 import com.fenvarix.bemedispa.retrofit.RetrofitRequest;
 import com.fenvarix.utilslib.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,6 +39,8 @@ public class ServicesActivity extends BaseActivity {
     private ActivityServicesBinding servicesBinding;
     private CustomProgressDialog progressDialog;
     private final List<Object> rows = new ArrayList<>();
+    private final ArrayList<MenuItemVo> menuItemVos = new ArrayList<>();
+    private final MenuRvAdapter menuRvAdapter = new MenuRvAdapter();
     private String url;
 
     @Override
@@ -60,7 +59,22 @@ public class ServicesActivity extends BaseActivity {
         GlobalAppData.getInstance().getSelectedServiceMap().clear();
 
         servicesBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        servicesBinding.recyclerView.setAdapter(new ServicesAdapter());
+        servicesBinding.recyclerView.setAdapter(menuRvAdapter);
+        // A tap on a service ticks or unticks it; a menu title does nothing.
+        menuRvAdapter.setOnItemClickListener(new MenuRvAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(MenuItemVo menuItemVo) {
+                Object row = rows.get(menuItemVos.indexOf(menuItemVo));
+                if (row instanceof SubMenu) {
+                    SubMenu subMenu = (SubMenu) row;
+                    Map<String, SubMenu> selected = GlobalAppData.getInstance().getSelectedServiceMap();
+                    if (selected.remove(subMenu.getSubMenuId()) == null) {
+                        selected.put(subMenu.getSubMenuId(), subMenu);
+                    }
+                    showRows();
+                }
+            }
+        });
 
         servicesBinding.nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +123,7 @@ public class ServicesActivity extends BaseActivity {
                         rows.addAll(datum.getSubMenu());
                     }
                 }
-                servicesBinding.recyclerView.getAdapter().notifyDataSetChanged();
+                showRows();
             }
 
             @Override
@@ -122,50 +136,21 @@ public class ServicesActivity extends BaseActivity {
         });
     }
 
-    /** Menu titles as section rows, each followed by its services as check rows. */
-    class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        @Override
-        public int getItemViewType(int position) {
-            return rows.get(position) instanceof SubMenu ? 1 : 0;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(
-                    viewType == 1 ? R.layout.services_item : R.layout.services_section_item, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Object row = rows.get(position);
+    /**
+     * Menu titles as rows without an icon, each followed by its services, a ticked one with the
+     * tick icon.
+     */
+    private void showRows() {
+        menuItemVos.clear();
+        for (Object row : rows) {
             if (row instanceof SubMenu) {
-                final SubMenu subMenu = (SubMenu) row;
-                CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.add_rowcheck);
-                checkBox.setOnCheckedChangeListener(null);
-                checkBox.setText(subMenu.getSubMenuTitle());
-                checkBox.setChecked(GlobalAppData.getInstance().getSelectedServiceMap().containsKey(subMenu.getSubMenuId()));
-                checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        if (isChecked) {
-                            GlobalAppData.getInstance().getSelectedServiceMap().put(subMenu.getSubMenuId(), subMenu);
-                        } else {
-                            GlobalAppData.getInstance().getSelectedServiceMap().remove(subMenu.getSubMenuId());
-                        }
-                    }
-                });
+                SubMenu subMenu = (SubMenu) row;
+                boolean ticked = GlobalAppData.getInstance().getSelectedServiceMap().containsKey(subMenu.getSubMenuId());
+                menuItemVos.add(new MenuItemVo(ticked ? R.drawable.tick : 0, subMenu.getSubMenuTitle()));
             } else {
-                TextView title = (TextView) holder.itemView.findViewById(R.id.menutitle);
-                title.setText(String.valueOf(row));
+                menuItemVos.add(new MenuItemVo(0, String.valueOf(row).toUpperCase()));
             }
         }
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
-        }
+        menuRvAdapter.updateItems(menuItemVos);
     }
 }

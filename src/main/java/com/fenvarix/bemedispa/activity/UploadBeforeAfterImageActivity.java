@@ -276,8 +276,8 @@ public class UploadBeforeAfterImageActivity extends DynamicPermissionsActivity {
     }
 
     /**
-     * Uploads both images together. Both views must hold a bitmap, because each drawable is cast
-     * to BitmapDrawable.
+     * Uploads both images together. Until both views hold a bitmap the cast fails and the error
+     * alert shows.
      */
     private void sendData() {
         // Creating a progress bar to show while waiting for the response
@@ -291,10 +291,10 @@ public class UploadBeforeAfterImageActivity extends DynamicPermissionsActivity {
         Drawable afterDrawable = uploadBeforeAfterImageBinding.uploadAfterImageIv.getDrawable();
         Drawable beforeDrawable = uploadBeforeAfterImageBinding.uploadBeforeImageIv.getDrawable();
 
-        // Converting the drawable to bitmap
-        Bitmap afterBitmap = ((BitmapDrawable) afterDrawable).getBitmap();
-        Bitmap beforeBitmap = ((BitmapDrawable) beforeDrawable).getBitmap();
         try {
+            // Converting the drawable to bitmap
+            Bitmap afterBitmap = ((BitmapDrawable) afterDrawable).getBitmap();
+            Bitmap beforeBitmap = ((BitmapDrawable) beforeDrawable).getBitmap();
 
             // Creating a file in the cache directory with the specified name
             File afterImageFile = new File(getCacheDir(), "afterImageFile");
@@ -371,20 +371,10 @@ public class UploadBeforeAfterImageActivity extends DynamicPermissionsActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            call.enqueue(new Callback() {
-                @Override
-                public void onResponse(Call call, Response response) {
-                    Log.e("response", new Gson().toJson(response.body()));
-                    pd.dismiss();
-                }
-                @Override
-                public void onFailure(Call call, Throwable t) {
-                    pd.dismiss();
-                    Log.e("response_failure", t.toString());
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
+            pd.dismiss();
+            Utils.showIosAlert(UploadBeforeAfterImageActivity.this, "My Before/Afters", "Something went wrong. Please try again later");
         }
     }
 }

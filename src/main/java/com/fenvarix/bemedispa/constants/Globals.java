@@ -634,7 +634,7 @@ public class Globals {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (result == null) {
+            if (TextUtils.isEmpty(result)) {
                 Utils.showIosAlert((Activity) ctx, "Error", "Please try again later");
             } else if (AvailableApptList.availableApt.size() == 0) {
                 Utils.showIosAlert((Activity) ctx, SALON_NAME, "No Last Minute Appts Found");

@@ -2,21 +2,20 @@ package com.fenvarix.bemedispa.events;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.header.Header;
 
 /**
  * The events module screen. Callers pass the module's "title", its "module_id" and the
- * "salon_id" (both int); the title goes in the header.
+ * "salon_id" (both int); the title goes in the header. The first commit names no events service,
+ * so the screen shows the module's title only.
  */
 public class EventsList extends Activity {
 
 	String titleStr = "";
 	int module_id;
 	int salon_id;
-	ListView listView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +31,5 @@ public class EventsList extends Activity {
 
 		Header header = (Header) findViewById(R.id.header);
 		header.setActivityAndTitle(this, titleStr);
-
-		listView = (ListView) findViewById(R.id.listview);
 	}
 }

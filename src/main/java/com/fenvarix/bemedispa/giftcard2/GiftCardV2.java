@@ -1,22 +1,11 @@
 package com.fenvarix.bemedispa.giftcard2;
 
-import android.app.Activity;
-import android.os.Bundle;
-
-import com.fenvarix.bemedispa.R;
-import com.fenvarix.bemedispa.header.Header;
+import com.fenvarix.bemedispa.giftcards.GiftcardMain;
 
 /**
- * The second gift card module, opened when no gift card URL is stored. The first commit names no endpoint for it; the screen opens with its header.
+ * The second gift card module (SpaHome.giftCards2, when no gift card URL is stored). The first
+ * commit names nothing of its own for it, so it offers what GiftcardMain offers: buy and send a
+ * gift card, and the client's gift card balance.
  */
-public class GiftCardV2 extends Activity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.gift_card_v2);
-
-		Header header = (Header) findViewById(R.id.header);
-		header.setActivityAndTitle(this, "GIFT CARDS");
-	}
+public class GiftCardV2 extends GiftcardMain {
 }

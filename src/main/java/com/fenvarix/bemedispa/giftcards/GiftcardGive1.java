@@ -46,7 +46,7 @@ import com.squareup.picasso.Picasso;
 import com.fenvarix.bemedispa.GCSImageProvider;
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
-import com.fenvarix.bemedispa.SpaHome;
+import com.fenvarix.bemedispa.SpaHomeNav;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.customviews.CustomProgressDialog;
 import com.fenvarix.bemedispa.header.Header;
@@ -523,7 +523,7 @@ public class GiftcardGive1 extends DynamicPermissionsActivity{
 
                         // 4444 = Amex, 1008 = PayPal
                         if(Globals.PAYMENT_METHOD == 4444)
-                            startActivityForResult(new Intent(GiftcardGive1.this, amexpayment.class).putExtra("url", Globals.URL_AMEX + SpaHome.amexcode + "/" + GiftcardGive2.discountedAmount),444);
+                            startActivityForResult(new Intent(GiftcardGive1.this, amexpayment.class).putExtra("url", Globals.URL_AMEX + SpaHomeNav.amexcode + "/" + GiftcardGive2.discountedAmount),444);
                         else if (Globals.PAYMENT_METHOD != 1008)
                             startActivity(new Intent(GiftcardGive1.this, GiftcardGive2.class)
                                     .putExtra("promocode", promocode_percentage)

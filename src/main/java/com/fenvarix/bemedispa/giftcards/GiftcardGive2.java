@@ -27,14 +27,15 @@ import java.util.List;
 /**
  * Card payment for a gift card (the card gateways: CPay, Stripe, Bluefin, Authorize.Net).
  * GiftcardGive1 fills the order in the static fields and passes "promocode" (percentage) and
- * "auth_type". The screen shows the order, takes the card, and after a paid answer sends the
- * order with SendToServer, which GiftcardGive1 also uses after PayPal and Amex payments.
+ * "auth_type" (unused here: the gateway's mode is the server's). The screen shows the order, takes
+ * the card, charges it through ServerMethod.prodCheckout, and after a paid answer sends the order
+ * with SendToServer, which GiftcardGive1 also uses after PayPal and Amex payments.
  */
 public class GiftcardGive2 extends Activity {
 
-	/** Card payment and gift card order endpoints, beside the other gift card services. */
-	static final String URL_GIFTCARD_PAYMENT = "https://secure.bookingservice.example/wsgiftcard/giftcard_payment/";
-	static final String URL_GIFTCARD_SAVE = "https://secure.bookingservice.example/wsgiftcard/giftcard_purchase/";
+	/** Card payment and gift card order endpoints, beside Globals.PROMO_APPLY in the gift card services. */
+	static final String URL_GIFTCARD_PAYMENT = "https://secure.spa-backend.example/wsgiftcards/giftcard_payment/";
+	static final String URL_GIFTCARD_SAVE = "https://secure.spa-backend.example/wsgiftcards/giftcard_purchase/";
 
 	public static String delivery_method = "";
 	public static String sendEmailDate = "";
@@ -47,7 +48,6 @@ public class GiftcardGive2 extends Activity {
 	public static String transactionId = "";
 
 	int promocode;
-	String authType;
 	EditText cardNameEt, cardNumberEt, expiryEt, cvvEt;
 
 	@Override
@@ -56,7 +56,6 @@ public class GiftcardGive2 extends Activity {
 		setContentView(R.layout.giftcard_give2);
 
 		promocode = getIntent().getIntExtra("promocode", 0);
-		authType = getIntent().getStringExtra("auth_type");
 
 		Header header = (Header) findViewById(R.id.header);
 		header.setActivityAndTitle(this, "PAYMENT");
@@ -112,16 +111,13 @@ public class GiftcardGive2 extends Activity {
 
 		@Override
 		protected String doInBackground(Void... voids) {
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("salon_id", "" + Globals.SALON_ID_GC));
-			params.add(new BasicNameValuePair("payment_method", "" + Globals.PAYMENT_METHOD));
-			params.add(new BasicNameValuePair("auth_type", authType == null ? "" : authType));
-			params.add(new BasicNameValuePair("card_name", cardNameEt.getText().toString().trim()));
-			params.add(new BasicNameValuePair("card_number", cardNumberEt.getText().toString().trim()));
-			params.add(new BasicNameValuePair("expiry", expiryEt.getText().toString().trim()));
-			params.add(new BasicNameValuePair("cvv", cvvEt.getText().toString().trim()));
-			params.add(new BasicNameValuePair("amount", getTotal()));
-			return ServerMethod.postParams(URL_GIFTCARD_PAYMENT, params);
+			// The card holder's name splits into first and last; the address is the mailing one when given.
+			String[] holder = cardNameEt.getText().toString().trim().split(" ", 2);
+			return ServerMethod.prodCheckout(URL_GIFTCARD_PAYMENT, name, email, holder[0], holder.length > 1 ? holder[1] : "",
+					sPhoneStr, sAddrStr, sCityStr, sStateStr, sZip,
+					cardNumberEt.getText().toString().trim(), expiryEt.getText().toString().trim(), cvvEt.getText().toString().trim(),
+					getTotal(), "Giftcard Purchase from " + Globals.SALON_NAME, shipping_cost,
+					Globals.loadPreferences(GiftcardGive2.this, "slc_id"), Globals.loadPreferences(GiftcardGive2.this, "client_id"));
 		}
 
 		@Override

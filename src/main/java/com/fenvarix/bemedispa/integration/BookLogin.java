@@ -424,15 +424,14 @@ public class BookLogin extends Activity implements View.OnClickListener,
 						} else {
 							ConfirmAppts.isMillorBiz = true;
 						}
-						Intent i = new Intent(BookLogin.this,
-								ConfirmAppts.class);
 						try {
 							for (Activity m : Globals.savedActivities)
 								m.finish();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						startActivity(i);
+						// continue to the screen the login was asked for (Globals.LOGIN_TYPE)
+						CustomLogin.openNext(BookLogin.this);
 						finish();
 					} else {
 						CustomDialog dialog = new CustomDialog(ctx)

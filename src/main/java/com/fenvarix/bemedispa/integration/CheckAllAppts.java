@@ -22,6 +22,8 @@ public class CheckAllAppts extends Activity implements View.OnClickListener {
 		
 		Header header = (Header) findViewById(R.id.header);
 		header.setActivityAndTitle(this, "CHECK APPT");
+		findViewById(R.id.confirmedappts).setOnClickListener(this);
+		findViewById(R.id.pendingrequest).setOnClickListener(this);
 	}
 	
 	

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
-import com.fenvarix.bemedispa.SpaHome;
+import com.fenvarix.bemedispa.SpaHomeNav;
 import com.fenvarix.bemedispa.bookonline.BookConfirm;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.customviews.CustomDialog;
@@ -336,17 +336,17 @@ public class MillList extends Activity {
 				if (isPast)
 					holder.cancelAppt.setText("Rebook");
 
-				// The dialog text depends on which of the SpaHome show_cancel and show_appt flags
+				// The dialog text depends on which of the SpaHomeNav show_cancel and show_appt flags
 				// are 1. With neither set, the button stays hidden.
-				if (SpaHome.show_cancel == 1 && SpaHome.show_appt == 1) {
+				if (SpaHomeNav.show_cancel == 1 && SpaHomeNav.show_appt == 1) {
 					apptText = "Do you want to reschedule this appointment, or cancel?";
-				} else if (SpaHome.show_cancel == 1) {
+				} else if (SpaHomeNav.show_cancel == 1) {
 					apptText = "Do you want to cancel this appointment?";
-				} else if (SpaHome.show_appt == 1) {
+				} else if (SpaHomeNav.show_appt == 1) {
 					apptText = "Do you want to reschedule this appointment?";
 				}
 
-				if (SpaHome.show_cancel == 1 || SpaHome.show_appt == 1) {
+				if (SpaHomeNav.show_cancel == 1 || SpaHomeNav.show_appt == 1) {
 					holder.cancelAppt.setVisibility(View.VISIBLE);
 				} else {
 					holder.cancelAppt.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class MillList extends Activity {
 
 						alertDialogBuilder.setMessage(apptText);
 						alertDialogBuilder.setCancelable(true);
-						if (SpaHome.show_appt == 1) {
+						if (SpaHomeNav.show_appt == 1) {
 							alertDialogBuilder
 									.setPositiveButton("Reschedule", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int id) {
@@ -399,7 +399,7 @@ public class MillList extends Activity {
 									});
 						}
 
-						if (SpaHome.show_cancel == 1) {
+						if (SpaHomeNav.show_cancel == 1) {
 							alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									dialog.cancel();
@@ -430,7 +430,7 @@ public class MillList extends Activity {
 				});
 
 				// Opens a calendar insert for the row, using the parsed start and end dates and
-				// the SpaHome coordinates as the location.
+				// the SpaHomeNav coordinates as the location.
 				holder.addAppt.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -441,7 +441,7 @@ public class MillList extends Activity {
 						intent.setType("vnd.android.cursor.item/event");
 						intent.putExtra("beginTime", mo.date.getTime());
 						intent.putExtra("allDay", false);
-						intent.putExtra("eventLocation", SpaHome.lat + "," + SpaHome.lon);
+						intent.putExtra("eventLocation", SpaHomeNav.lat + "," + SpaHomeNav.lon);
 						intent.putExtra("endTime", mo.enddate.getTime());
 						intent.putExtra("title",
 								"Appointment of " + getResources().getString(R.string.app_name) + " - "

@@ -35,6 +35,7 @@ import java.util.HashMap;
 public class MyProfile extends Activity {
 
 	/** Profile, password and account endpoints, beside the other wssaloninfo services. */
+	static final String URL_MY_PROFILE = "https://secure.bookingservice.example/wssaloninfo/my_profile/";
 	static final String URL_UPDATE_PROFILE = "https://secure.bookingservice.example/wssaloninfo/update_profile/";
 	static final String URL_CHANGE_PASSWORD = "https://secure.bookingservice.example/wssaloninfo/change_password/";
 	static final String URL_DELETE_ACCOUNT = "https://secure.bookingservice.example/wssaloninfo/delete_account/";
@@ -58,6 +59,7 @@ public class MyProfile extends Activity {
 		binding.deleteTv.setText("Delete Account");
 		binding.logoutTv.setText("Log Out");
 		showProfile();
+		new GetProfile().execute();
 
 		binding.changePasswordTv.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -112,6 +114,29 @@ public class MyProfile extends Activity {
 		binding.firstNameTv.setText(space < 0 ? name : name.substring(0, space));
 		binding.lastNameTv.setText(space < 0 ? "" : name.substring(space + 1));
 		binding.emailTv.setText(Globals.loadPreferences(this, "reviewEmail"));
+	}
+
+	/** The client's names, email and phone as the server holds them (getMyProfile). */
+	class GetProfile extends AsyncTask<Void, Void, String> {
+		@Override
+		protected String doInBackground(Void... p) {
+			return ServerMethod.getMyProfile(URL_MY_PROFILE, Globals.loadPreferences(MyProfile.this, "slc_id"), Globals.getSalonId());
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			try {
+				JSONObject o = new JSONObject(result);
+				if (o.optBoolean("status")) {
+					Globals.savePreferences(MyProfile.this, "reviewName", (o.getString("firstname") + " " + o.getString("lastname")).trim());
+					Globals.savePreferences(MyProfile.this, "reviewEmail", o.getString("email"));
+					Globals.savePreferences(MyProfile.this, "reviewPhone", o.getString("phone"));
+					showProfile();
+				}
+			} catch (Exception e) {
+				Utils.showIosAlert(MyProfile.this, "MY ACCOUNT", "Cannot connect to the server. Please try again later.");
+			}
+		}
 	}
 
 	static boolean isStatusTrue(String response) {

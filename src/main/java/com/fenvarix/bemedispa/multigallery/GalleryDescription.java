@@ -12,14 +12,18 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvarix.bemedispa.R;
+import com.fenvarix.bemedispa.modules.MenuObj;
+
+import java.util.ArrayList;
 
 /**
- * Pager that shows one detail page per entry of NewChildGallery.myListImages, opened at the
+ * Pager that shows one detail page per image of the opening gallery screen, opened at the
  * position given in EXTRA_IMAGE.
  */
 public class GalleryDescription extends FragmentActivity implements View.OnClickListener {
 
     public static final String EXTRA_IMAGE = "extra_image";
+    private ArrayList<MenuObj> images = NewChildGallery.myListImages;
     private ImagePagerAdapter mAdapter;
     private ViewPager mPager;
     Context ctx;
@@ -31,10 +35,22 @@ public class GalleryDescription extends FragmentActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         ctx = this;
         setContentView(R.layout.image_detail_pager);
+        // Gallery passes its GalleryObj in "staffObj": page over Gallery's images; NewChildGallery
+        // passes a link: page over its images
+        if (getIntent().getSerializableExtra("staffObj") instanceof GalleryObj) {
+            images = new ArrayList<MenuObj>();
+            for (GalleryObj g : Gallery._galList) {
+                MenuObj m = new MenuObj();
+                m.link = g.getGal_image();
+                m.title = g.getGal_title();
+                m.desc = g.getGal_desc();
+                images.add(m);
+            }
+        }
         // The page count is fixed here; if myListImages changes size later, getItem may go out of
         // range.
-        mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), NewChildGallery.myListImages.size());
-        adaptor = new NewGalleryAdaptor(getSupportFragmentManager(), NewChildGallery.myListImages.size());
+        mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), images.size());
+        adaptor = new NewGalleryAdaptor(getSupportFragmentManager(), images.size());
         mPager = (ViewPager) findViewById(R.id.pager);
         mPager.setAdapter(mAdapter);
 
@@ -72,7 +88,7 @@ public class GalleryDescription extends FragmentActivity implements View.OnClick
 
         @Override
         public Fragment getItem(int position) {
-            return GalleryFragment.newInstance(NewChildGallery.myListImages.get(position).link, NewChildGallery.myListImages.get(position).title, NewChildGallery.myListImages.get(position).desc);
+            return GalleryFragment.newInstance(images.get(position).link, images.get(position).title, images.get(position).desc);
         }
 
     }
@@ -95,7 +111,7 @@ public class GalleryDescription extends FragmentActivity implements View.OnClick
 
         @Override
         public Fragment getItem(int position) {
-            return GalleryFragment.newInstance1(NewChildGallery.myListImages.get(position).link, NewChildGallery.myListImages.get(position).title, NewChildGallery.myListImages.get(position).desc);
+            return GalleryFragment.newInstance1(images.get(position).link, images.get(position).title, images.get(position).desc);
         }
 
     }

@@ -1,5 +1,10 @@
 package com.fenvarix.bemedispa.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -12,6 +17,14 @@ public class RetrofitRequest {
     private static final String BASE_URL = "https://secure.salonplatform.example/";
     private static final String AMAZON_AWS_BASE_URL = "https://retail-reports.example/";
 
+    /** Callbacks run on the main thread, as Retrofit's Android platform does on a phone. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private static Retrofit retrofit;
     private static Retrofit amazonAWSRetrofit;
 
@@ -20,6 +33,7 @@ public class RetrofitRequest {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
         }
         return retrofit;
@@ -31,6 +45,7 @@ public class RetrofitRequest {
             amazonAWSRetrofit = new Retrofit.Builder()
                     .baseUrl(AMAZON_AWS_BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
         }
         return amazonAWSRetrofit;
