@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 class Endpoints {
 
     static void register(SpaServer s) {
@@ -32,6 +35,12 @@ class Endpoints {
             r.params.forEach(o::addProperty);
             s.stored("push_logs").add(o);
             return status(1, "Logged");
+        });
+
+        // images: an uploaded file by its name, else the salon's placeholder picture
+        s.on("uploads", r -> {
+            byte[] uploaded = Multipart.files.get(r.arg(r.args.size() - 1));
+            return uploaded != null ? uploaded : Files.readAllBytes(Paths.get(System.getProperty("stubs.dir", "stubs"), "server", "placeholder.png"));
         });
 
         // the endpoints of each area of the app

@@ -103,7 +103,13 @@ public class AppDriver {
 
     private static boolean backgroundBusy() {
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+                || running(com.fenvarix.bemedispa.retrofit.RetrofitRequest.getRetrofitInstance())
+                || running(com.fenvarix.bemedispa.retrofit.RetrofitRequest.getAmazonAWSRetrofitInstance());
+    }
+
+    private static boolean running(retrofit2.Retrofit retrofit) {
+        return ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0;
     }
 
     private boolean follow() {
