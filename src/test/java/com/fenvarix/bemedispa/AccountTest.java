@@ -159,8 +159,10 @@ public class AccountTest {
         app.type("millSearch", "");
         app.click("cancel_appt");
         app.click("Reschedule");
-        assertEquals("BookingDateTime", app.current().getClass().getSimpleName());
-        app.back();
+        assertEquals("BookingDateTime", app.current().getClass().getSimpleName()); // issue 10's screen
+        for (int i = 0; i < 3 && !(app.current() instanceof MillList); i++) {
+            app.back();
+        }
         app.click("cancel_appt");
         app.click("Cancel");
         assertTrue(app.screen(), app.screen().contains("Your Signature HydraFacial appointment has been cancelled"));

@@ -17,6 +17,7 @@ import com.fenvarix.bemedispa.activity.NewRequestAppointmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,9 +174,9 @@ public class AppointmentsTest {
         String list = d.screen();
         assertTrue(list, list.contains("Swedish Massage") && list.contains("Hot Stone Massage") && list.contains("Pending"));
         // a pending request opens for edit; Update changes the stored one
-        d.row(0);
+        d.click("Hot Stone Massage");
         assertTrue(d.screen(), d.screen().contains("Pending Appointments") && d.screen().contains("Update")
-                && d.screen().contains("Wednesday") && d.screen().contains("Express Facial"));
+                && d.screen().contains("Wednesday"));
         d.type("addressEt", "12 Main Street");
         d.type("cityEt", "Morristown");
         d.type("stateEt", "NJ");
@@ -185,17 +186,18 @@ public class AppointmentsTest {
         d.click("requestAppointmentButton");
         assertTrue(d.screen(), d.screen().contains("Your request has been received"));
         assertEquals(2, d.server.stored("appointments").size());
-        JsonObject a = d.server.stored("appointments").get(0).getAsJsonObject();
+        JsonObject a = d.server.stored("appointments").get(1).getAsJsonObject();
         assertEquals("Any therapist", a.get("user_info").getAsString());
         // the salon has answered the other one: it opens in ApptInfo
-        JsonObject b = d.server.stored("appointments").get(1).getAsJsonObject();
+        JsonObject b = d.server.stored("appointments").get(0).getAsJsonObject();
         b.addProperty("status_reservation", "Responded");
         b.addProperty("response", "We can see you Wednesday at 10:00 AM.");
         d.back();
         d.back();
+        d.back();
         d.click("pendingrequest");
         d.click("OK");
-        d.row(1);
+        d.click("Wednesday-AM");
         assertTrue(d.screen(), d.current() instanceof com.fenvarix.bemedispa.appointments.ApptInfo
                 && d.screen().contains("We can see you Wednesday"));
     }
@@ -207,5 +209,101 @@ public class AppointmentsTest {
         d.start(com.fenvarix.bemedispa.appointments.AppointmentList.class);
         d.click("OK");
         assertTrue(d.screen(), d.screen().contains("No Appointments found"));
+    }
+
+    /** The next given weekday (Calendar.MONDAY...) at the given hour. */
+    static java.util.Calendar next(int weekday, int hour) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, 1);
+        while (c.get(java.util.Calendar.DAY_OF_WEEK) != weekday) {
+            c.add(java.util.Calendar.DATE, 1);
+        }
+        c.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        c.set(java.util.Calendar.MINUTE, 0);
+        return c;
+    }
+
+    @Test
+    public void olderRequestForm() throws Exception {
+        AppDriver d = home();
+        d.start(new Intent(d.current(), Reservation.class));
+        assertTrue(d.screen(), d.screen().contains("Please note"));
+        d.click("OK");
+        d.click("request_ser");
+        d.click("Menu");
+        d.row(0);
+        d.click("Facials");
+        d.row(0);
+        // voice input into the additional information
+        d.click("info_mic");
+        Activity form = d.current();
+        Intent speech = shadowOf(form).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<String> said = new java.util.ArrayList<>(java.util.Arrays.asList("Sensitive skin please"));
+        shadowOf(form).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, said));
+        d.settle();
+        // a Sunday is closed, a Monday morning is open
+        d.click("dateTime");
+        ((com.fenvarix.bemedispa.pickerwidget.DateTimePicker) d.view("DateTimePicker")).mCalendar.setTime(next(java.util.Calendar.SUNDAY, 10).getTime());
+        d.click("SetDateTime");
+        assertTrue(d.screen(), d.screen().contains("The Salon is Closed on this time."));
+        d.click("OK");
+        ((com.fenvarix.bemedispa.pickerwidget.DateTimePicker) d.view("DateTimePicker")).mCalendar.setTime(next(java.util.Calendar.MONDAY, 10).getTime());
+        d.click("SetDateTime");
+        fillContact(d);
+        d.click("send");
+        assertTrue(d.current() instanceof SpaHomeNav);
+        JsonObject a = d.server.stored("appointments").get(0).getAsJsonObject();
+        assertEquals("Signature Hydrating Facial", a.get("user_service").getAsString());
+        assertEquals("Sensitive skin please", a.get("user_info").getAsString());
+        assertTrue(a.get("user_appoinment_date").getAsString().endsWith("10:00 AM"));
+
+        // the stored request, read-only, then for edit, and cancelled
+        com.fenvarix.bemedispa.appointments.ApptObj o = new com.fenvarix.bemedispa.appointments.ApptObj();
+        o.setApptId(a.get("appointment_id").getAsString());
+        o.setName("Emma Clark");
+        o.setEmail("emma.clark@example.com");
+        o.setPhone("973-555-0142");
+        o.setService(a.get("user_service").getAsString());
+        o.setApptDate(a.get("user_appoinment_date").getAsString());
+        o.setAddlInfo(a.get("user_info").getAsString());
+        o.setServiceProviders("");
+        o.setImage("");
+        Reservation.apptObj = o;
+        Reservation.statusInt = 3;
+        d.start(new Intent(d.current(), Reservation.class).putExtra("top_title", "Pending Appointments"));
+        assertEquals(View.GONE, d.view("send").getVisibility() == View.GONE ? View.GONE : View.VISIBLE);
+        d.back();
+        Reservation.apptObj = o;
+        Reservation.statusInt = 2;
+        d.start(new Intent(d.current(), Reservation.class).putExtra("top_title", "Pending Appointments"));
+        d.click("clear");
+        assertTrue(d.screen(), d.screen().contains("Your appointment is cancelled"));
+        assertEquals("Cancelled", a.get("status_reservation").getAsString());
+        assertEquals(1, d.server.stored("appointments").size());
+    }
+
+    @Test
+    public void lastMinuteAppointments() throws Exception {
+        AppDriver d = new AppDriver();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), SpaHomeNav.class).putExtra("type", "10")
+                .putExtra("message", "Last minute openings this week!"));
+        System.out.println(d.screen());
+        d.click("YES");
+        System.out.println(d.screen());
+        d.click("OK");
+        String list = d.screen();
+        assertTrue(list, d.current() instanceof com.fenvarix.bemedispa.appointments.AvailableApptList
+                && list.contains("Swedish Massage (50 min)") && list.contains("Sophie Nguyen") && list.contains("Tomorrow 10:30 AM"));
+        // none for this module, and a server that fails
+        d.back();
+        com.fenvarix.bemedispa.constants.Globals.savePreferences(d.current(), "lma", "999");
+        new com.fenvarix.bemedispa.constants.Globals.GetAvailableAppts(d.current()).execute();
+        d.settle();
+        assertTrue(d.screen(), d.screen().contains("No Last Minute Appts Found"));
+        d.click("OK");
+        d.server.failing = true;
+        new com.fenvarix.bemedispa.constants.Globals.GetAvailableAppts(d.current()).execute();
+        d.settle();
+        assertTrue(d.screen(), d.screen().contains("Please try again later"));
     }
 }

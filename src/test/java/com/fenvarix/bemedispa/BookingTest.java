@@ -87,9 +87,9 @@ public class BookingTest {
         d.start(push17());
         openPush();
         assertTrue(d.current() instanceof BookLogin);   // LOGIN_SCREEN_TYPE 1 names BookLogin
-        login();
-        d.start(push17());
-        openPush();
+        d.type("emailEt", "olivia.bennett@mail.example");
+        d.type("passwordEt", "Relax@2024");
+        d.click("register");
         assertTrue(d.screen(), d.current() instanceof ScrollService);
         d.click("Signature HydraFacial");
         d.click("LED Light Therapy");
@@ -113,6 +113,7 @@ public class BookingTest {
         JsonObject a = d.server.stored("confirmed_appointments").get(1).getAsJsonObject();
         assertEquals("LED Light Therapy", a.get("service").getAsString());
         assertEquals("Dana Kim", a.get("emp").getAsString());
+        assertEquals("C2001", a.get("client_id").getAsString());      // the logged-in client's
         assertEquals("11:00", a.get("time").getAsString());
 
         // Dana's booked hour is no longer offered on that date

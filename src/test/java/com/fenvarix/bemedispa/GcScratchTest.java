@@ -1,6 +1,10 @@
 package com.fenvarix.bemedispa;
 
-import com.fenvarix.bemedispa.giftcards.GiftcardMain;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import com.fenvarix.bemedispa.giftcards.*;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -11,44 +15,21 @@ public class GcScratchTest {
         AppDriver app = new AppDriver();
         app.start(GiftcardMain.class);
         app.click("give");
-        app.type("f_recipientName", "Ana");
-        app.type("l_recipientName", "Lopez");
-        app.type("recipientEmail", "ana@example.com");
-        app.type("message", "Happy birthday!");
-        app.type("f_name", "Mia");
-        app.type("l_name", "Stone");
-        app.type("email", "mia@example.com");
-        app.type("promo", "GLOW10");
-        app.click("apply");
-        app.back();
-        app.click("enter_senddate");
+        File f = new File(Environment.getExternalStorageDirectory(), GiftcardGive1.TEMP_PHOTO_FILE_NAME);
+        System.out.println("FILE " + f + " " + Environment.getExternalStorageState());
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF336699);
+        try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.JPEG, 90, o); }
+        app.click("selfie");
         System.out.println(app.screen());
-        app.click("SetDateTime");
+        ((GiftcardGive1) app.current()).onActivityResult(GiftcardGive1.REQUEST_CODE_TAKE_PICTURE, android.app.Activity.RESULT_OK, null);
+        app.settle();
+        System.out.println(app.screen());
+        app.click("crop_save");
+        System.out.println(app.screen());
+        System.out.println("WHICH " + GiftcardPreview.whichImage + " bmp " + GiftcardPreview.bmp + " user " + GiftcardGive1.userselectedImageName.length());
         app.click("preview_giftcard");
         System.out.println(app.screen());
-        app.back();
-        app.click("Next");
-        System.out.println(app.screen());
-        System.out.println(app.current());
-        android.webkit.WebView w = (android.webkit.WebView) app.view("webView1");
-        String url = org.robolectric.Shadows.shadowOf(w).getLastLoadedUrl();
-        System.out.println("URL " + url);
-        String page = com.fenvarix.bemedispa.ServerMethod.getSourceCode(url);
-        System.out.println("PAGE " + page);
-        String link = page.replaceAll(".*href=\"([^\"]*)\".*", "$1");
-        org.robolectric.Shadows.shadowOf(w).getWebViewClient().onPageStarted(w, link, null);
-        app.settle();
-        System.out.println(app.screen());
-        app.back();
-        app.server.paymentsApproved = true;
-        app.click("Next");
-        w = (android.webkit.WebView) app.view("webView1");
-        page = com.fenvarix.bemedispa.ServerMethod.getSourceCode(org.robolectric.Shadows.shadowOf(w).getLastLoadedUrl());
-        link = page.replaceAll(".*href=\"([^\"]*)\".*", "$1");
-        System.out.println("LINK " + link);
-        org.robolectric.Shadows.shadowOf(w).getWebViewClient().onPageStarted(w, link, null);
-        app.settle();
-        System.out.println(app.screen());
-        System.out.println(app.server.stored("giftcard_purchases"));
     }
 }

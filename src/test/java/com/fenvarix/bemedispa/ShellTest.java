@@ -35,6 +35,13 @@ public class ShellTest {
         return app;
     }
 
+    /** Opens the drawer and lets its slide-in run (the looper's clock moves only when told). */
+    private void menu(AppDriver app) {
+        app.click("tvMenu");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        app.settle();
+    }
+
     private Intent outside(AppDriver app, String key) {
         app.view(key).performClick();
         return shadowOf(ctx).getNextStartedActivity();
@@ -115,16 +122,16 @@ public class ShellTest {
         Globals.savePreferences(ctx, "slc_id", "10501");
         app.start(WishListActivity.class);
         app.back(); // its "empty list" note
-        app.click("tvMenu");
+        menu(app);
         app.click("contact us");
         assertEquals(ContactUs.class, app.current().getClass());
         app.back();
         Globals.savePreferences(ctx, "slc_id", "");
-        app.click("tvMenu");
+        menu(app);
         app.click("My Before/Afters");
         assertEquals(BookLogin.class, app.current().getClass());
         app.back();
-        app.click("tvMenu");
+        menu(app);
         app.click("Home");
         assertEquals(SpaHomeNav.class, app.current().getClass());
     }

@@ -523,7 +523,7 @@ public class GiftcardGive1 extends DynamicPermissionsActivity{
 
                         // 4444 = Amex, 1008 = PayPal
                         if(Globals.PAYMENT_METHOD == 4444)
-                            startActivityForResult(new Intent(GiftcardGive1.this, amexpayment.class).putExtra("url", Globals.URL_AMEX + SpaHomeNav.amexcode + "/" + GiftcardGive2.discountedAmount),444);
+                            startActivityForResult(new Intent(GiftcardGive1.this, amexpayment.class).putExtra("url", Globals.URL_AMEX + SpaHomeNav.amexcode + "/" + Globals.getTwoDigitDecimalValue(Double.parseDouble(GiftcardGive2.discountedAmount) * (100 - promocode_percentage) / 100.0)),444);
                         else if (Globals.PAYMENT_METHOD != 1008)
                             startActivity(new Intent(GiftcardGive1.this, GiftcardGive2.class)
                                     .putExtra("promocode", promocode_percentage)
