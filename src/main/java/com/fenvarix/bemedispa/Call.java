@@ -13,9 +13,6 @@ public class Call {
 
     public void call(Context context) {
         String phone = SpaHomeNav.phonenumber;
-        if (phone == null || phone.trim().length() == 0) {
-            phone = SpaHome.phonenumber;
-        }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (phone == null ? "" : phone.trim())));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.fenvarix.bemedispa.appointments.AppointmentList;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.integration.ApptDesc;
+import com.fenvarix.bemedispa.activity.WallScreenActivity;
 import com.fenvarix.bemedispa.integration.BookLogin;
 import com.fenvarix.bemedispa.integration.CheckAllAppts;
 import com.fenvarix.bemedispa.integration.ConfirmAppts;
@@ -68,6 +69,9 @@ public class AccountTest {
         app.type("emailEt", email);
         app.type("passwordEt", password);
         app.click("register");
+        if (app.current() instanceof WallScreenActivity) {
+            app.click("Skip"); // the tutorial screen ends at the screen asked for
+        }
     }
 
     @Test

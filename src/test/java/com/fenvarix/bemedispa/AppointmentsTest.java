@@ -249,7 +249,9 @@ public class AppointmentsTest {
         d.click("OK");
         ((com.fenvarix.bemedispa.pickerwidget.DateTimePicker) d.view("DateTimePicker")).mCalendar.setTime(next(java.util.Calendar.MONDAY, 10).getTime());
         d.click("SetDateTime");
-        fillContact(d);
+        d.type("name", "Emma Clark");
+        d.type("email", "emma.clark@example.com");
+        d.type("phone", "973-555-0142");
         d.click("send");
         assertTrue(d.current() instanceof SpaHomeNav);
         JsonObject a = d.server.stored("appointments").get(0).getAsJsonObject();
@@ -271,7 +273,7 @@ public class AppointmentsTest {
         Reservation.apptObj = o;
         Reservation.statusInt = 3;
         d.start(new Intent(d.current(), Reservation.class).putExtra("top_title", "Pending Appointments"));
-        assertEquals(View.GONE, d.view("send").getVisibility() == View.GONE ? View.GONE : View.VISIBLE);
+        assertTrue(d.screen(), !d.screen().contains("[send]") && !d.screen().contains("[clear]"));
         d.back();
         Reservation.apptObj = o;
         Reservation.statusInt = 2;
@@ -287,10 +289,10 @@ public class AppointmentsTest {
         AppDriver d = new AppDriver();
         d.start(new Intent(RuntimeEnvironment.getApplication(), SpaHomeNav.class).putExtra("type", "10")
                 .putExtra("message", "Last minute openings this week!"));
-        System.out.println(d.screen());
-        d.click("YES");
-        System.out.println(d.screen());
         d.click("OK");
+        if (d.screen().contains("YES")) {
+            d.click("YES");
+        }
         String list = d.screen();
         assertTrue(list, d.current() instanceof com.fenvarix.bemedispa.appointments.AvailableApptList
                 && list.contains("Swedish Massage (50 min)") && list.contains("Sophie Nguyen") && list.contains("Tomorrow 10:30 AM"));

@@ -90,6 +90,7 @@ public class BookingTest {
         d.type("emailEt", "olivia.bennett@mail.example");
         d.type("passwordEt", "Relax@2024");
         d.click("register");
+        d.click("Skip");                                  // the tutorial screen ends at the booking
         assertTrue(d.screen(), d.current() instanceof ScrollService);
         d.click("Signature HydraFacial");
         d.click("LED Light Therapy");

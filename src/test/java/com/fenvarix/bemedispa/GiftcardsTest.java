@@ -3,6 +3,8 @@ package com.fenvarix.bemedispa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.widget.Spinner;
 
 import com.fenvarix.bemedispa.activity.GiftCardActivity;
@@ -11,12 +13,17 @@ import com.fenvarix.bemedispa.constants.Keys;
 import com.fenvarix.bemedispa.giftcards.GiftcardGive1;
 import com.fenvarix.bemedispa.giftcards.GiftcardGive2;
 import com.fenvarix.bemedispa.giftcards.GiftcardMain;
+import com.fenvarix.bemedispa.giftcards.GiftcardPreview;
+import com.fenvarix.bemedispa.imagecrop.CropImage;
 import com.fenvarix.bemedispa.integration.BookLogin;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Jobs 35 (buy and send a gift card) and 36 (gift card balance). */
 @RunWith(AppTestRunner.class)
@@ -108,6 +115,25 @@ public class GiftcardsTest {
         app.click("Next");
         assertTrue(app.screen(), app.screen().contains("Please enter the shipping first name"));
         assertTrue(app.current() instanceof GiftcardGive1);
+    }
+
+    @Test
+    public void ownPhotoIsCroppedAndPreviewed() throws Exception {
+        AppDriver app = openForm();
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream o = new FileOutputStream(new File(app.current().getFilesDir(), GiftcardGive1.TEMP_PHOTO_FILE_NAME))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        app.click("selfie"); // the camera app writes the photo
+        ((GiftcardGive1) app.current()).onActivityResult(GiftcardGive1.REQUEST_CODE_TAKE_PICTURE, Activity.RESULT_OK, null);
+        app.settle();
+        assertTrue(app.current() instanceof CropImage);
+        app.click("crop_save");
+        assertTrue(app.view("custom_pic").isShown());
+        assertEquals(1, GiftcardPreview.whichImage);
+        assertTrue(GiftcardGive1.userselectedImageName.length() > 0);
+        app.click("preview_giftcard");
+        assertTrue(app.current() instanceof GiftcardPreview);
     }
 
     @Test

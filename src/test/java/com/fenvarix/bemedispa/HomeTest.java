@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvarix.bemedispa.activity.WallScreenActivity;
+import com.fenvarix.bemedispa.constants.GlobalAppData;
 import com.fenvarix.bemedispa.constants.Globals;
 
 import org.junit.Test;
@@ -13,9 +14,15 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
+    /** A new app process: nothing loaded yet. */
+    private static AppDriver newProcess() throws Exception {
+        GlobalAppData.getInstance().getTutorialsList().clear();
+        return new AppDriver();
+    }
+
     @Test
     public void firstRunShowsTutorialThenHomeAfterThat() throws Exception {
-        AppDriver app = new AppDriver();
+        AppDriver app = newProcess();
         app.start(Splash.class);
         assertTrue(app.current() instanceof WallScreenActivity);
         assertTrue(app.screen(), app.screen().contains("Welcome to Be Medi Spa"));
@@ -42,7 +49,7 @@ public class HomeTest {
 
     @Test
     public void serverDownLeavesEmptyTutorialAndNoModules() throws Exception {
-        AppDriver app = new AppDriver();
+        AppDriver app = newProcess();
         app.server.failing = true;
         Globals.staff2.clear();
         app.start(Splash.class);

@@ -54,13 +54,13 @@ public class MyPathTest {
         assertTrue(text + " not on\n" + app.screen() + app.server.log, app.screen().contains(text));
     }
 
-    /** Logs in through the gate's login screen, then comes back from the account screen it opens. */
+    /** Logs in through the gate's login screen; the tutorial screen then ends at the screen asked for. */
     void login() {
         assertEquals("BookLogin", app.current().getClass().getSimpleName());
         app.type("emailEt", "olivia.bennett@mail.example");
         app.type("passwordEt", "Relax@2024");
         app.click("register");
-        app.back();
+        app.click("Skip");
     }
 
     /** Picks row n of the "My Path" drawer of the screen on top. */
@@ -84,25 +84,24 @@ public class MyPathTest {
         home(false);
         app.click("SOLUTIONS");
         login();
-        app.click("SOLUTIONS");
         assertTrue(app.current() instanceof ServicesActivity);
         shows("Signature HydraFacial");
         app.click("nextBtn");
         shows("Please select any service(s)");
         app.back();
-        app.row(1); // Signature HydraFacial
-        app.row(4); // Microneedling
+        app.click("Signature HydraFacial");
+        app.click("Chemical Peel");
         app.click("nextBtn");
-        shows("Fine lines around the eyes");
-        assertTrue(!app.screen().contains("Sun spots"));
+        shows("Uneven skin tone");
+        assertTrue(!app.screen().contains("Acne scars"));
         app.click("nextBtn");
         shows("Please select any question(s)");
         app.back();
         app.click("Dull, tired-looking skin");
-        app.click("Acne scars");
+        app.click("Sun spots");
         app.click("nextBtn");
-        shows("SkinPen Microneedling");
-        assertTrue(app.screen().contains("HydraFacial Glow") && !app.screen().contains("Deep Clean"));
+        shows("VI Peel");
+        assertTrue(app.screen().contains("HydraFacial Glow") && !app.screen().contains("Deep Clean") && !app.screen().contains("Fraxel"));
         app.click("learnMoreBtn");
         shows("restores radiance to dull skin");
         app.click("requestApptBtn");
@@ -111,7 +110,7 @@ public class MyPathTest {
     }
 
     @Test
-    public void expertSolutionsReportServerDownAndConcernsWithoutAnswer() throws Exception {
+    public void expertSolutionsReportServerDown() throws Exception {
         home(true);
         app.server.failing = true;
         app.click("SOLUTIONS");
@@ -126,6 +125,7 @@ public class MyPathTest {
         assertTrue(app.current() instanceof TreatmentPlansActivity);
         shows("Repair");
         assertTrue(app.screen().contains("Remove") && app.screen().contains("Resurface"));
+        app.click("Repair");
         assertTrue(app.screen().contains("SkinPen Microneedling") && app.screen().contains("08/15/2030"));
         drawer(2);
         assertTrue(app.current() instanceof MirrorProPlanActivity);
@@ -156,6 +156,7 @@ public class MyPathTest {
         home(false);
         app.click("SOLUTIONS");
         login();
+        app.back();
         app.click("ic3");
         app.row(0);
         shows("Relaxation Lounge");
@@ -172,7 +173,6 @@ public class MyPathTest {
         app.click("likeCheckBox");
         shows("Image removed from your wish list.");
         assertEquals(0, app.server.stored("wishlist").size());
-        app.back();
         shows("Your wish list is empty.");
     }
 
@@ -181,7 +181,6 @@ public class MyPathTest {
         home(false);
         app.click("SOLUTIONS");
         login();
-        app.click("SOLUTIONS");
         drawer(4);
         assertTrue(app.current() instanceof BeforAfterActivity);
         assertEquals(2, rows());
@@ -212,7 +211,6 @@ public class MyPathTest {
         home(false);
         app.click("SOLUTIONS");
         login();
-        app.click("SOLUTIONS");
         drawer(5);
         assertTrue(app.current() instanceof RetailHistoryActivity);
         shows("SkinCeuticals C E Ferulic 30ml");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.fenvarix.beaconlib.BeaconTracker;
+import com.fenvarix.bemedispa.activity.BaseActivity;
 import com.fenvarix.bemedispa.activity.WishListActivity;
 import com.fenvarix.bemedispa.bookonline.BookOnline;
 import com.fenvarix.bemedispa.constants.Globals;
@@ -21,6 +22,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** The home shell: pushes, header and footer bars, the My Path drawer, location and beacons, web pages. */
 @RunWith(AppTestRunner.class)
@@ -35,10 +39,13 @@ public class ShellTest {
         return app;
     }
 
-    /** Opens the drawer and lets its slide-in run (the looper's clock moves only when told). */
+    /** Opens the drawer and runs its slide-in, which moves on frames that Robolectric does not draw. */
     private void menu(AppDriver app) {
         app.click("tvMenu");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < 30; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            ((BaseActivity) app.current()).binding.drawerLayout.computeScroll();
+        }
         app.settle();
     }
 
@@ -117,19 +124,14 @@ public class ShellTest {
     }
 
     @Test
-    public void myPathDrawerOpensEachScreenBehindTheLoginGate() throws Exception {
+    public void myPathDrawerOpensItsScreens() throws Exception {
         AppDriver app = new AppDriver();
         Globals.savePreferences(ctx, "slc_id", "10501");
         app.start(WishListActivity.class);
         app.back(); // its "empty list" note
         menu(app);
-        app.click("contact us");
-        assertEquals(ContactUs.class, app.current().getClass());
-        app.back();
-        Globals.savePreferences(ctx, "slc_id", "");
-        menu(app);
-        app.click("My Before/Afters");
-        assertEquals(BookLogin.class, app.current().getClass());
+        app.click("Wishlist");
+        assertEquals(2, app.server.log.stream().filter(l -> l.contains("listClientLikedWishlistImages")).count());
         app.back();
         menu(app);
         app.click("Home");

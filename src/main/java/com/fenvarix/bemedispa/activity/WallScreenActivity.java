@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
-import com.fenvarix.bemedispa.SpaHome;
 import com.fenvarix.bemedispa.SpaHomeNav;
 import com.fenvarix.bemedispa.StaffProduct;
 import com.fenvarix.bemedispa.adapters.SliderPagerAdapter;
@@ -185,7 +184,7 @@ public class WallScreenActivity extends AppCompatActivity {
                     } else if (Globals.LOGIN_TYPE == 2) {
                         intent = new Intent(this, ReferMain2.class);
                     } else if (Globals.LOGIN_TYPE == 3) {
-                        if (SpaHome.onlineBookingDesignType == 0) {
+                        if (SpaHomeNav.onlineBookingDesignType == 0) {
                             intent = new Intent(this, BookOnline.class);
                         } else {
                             intent = new Intent(this, ScrollService.class);

@@ -185,6 +185,8 @@ public class GiftcardGive2 extends Activity {
 			params.add(new BasicNameValuePair("discount", discount));
 			params.add(new BasicNameValuePair("discounted_amount", discountedAmount));
 			params.add(new BasicNameValuePair("image", selectedImage));
+			// the client's own cropped photo (Base64 PNG) when no stock image was picked
+			params.add(new BasicNameValuePair("user_image", GiftcardGive1.userselectedImageName));
 			return ServerMethod.postParams(URL_GIFTCARD_SAVE, params);
 		}
 

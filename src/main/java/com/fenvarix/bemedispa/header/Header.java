@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.fenvarix.bemedispa.ContactUs;
 import com.fenvarix.bemedispa.DirectionsHome;
 import com.fenvarix.bemedispa.R;
-import com.fenvarix.bemedispa.SpaHome;
+import com.fenvarix.bemedispa.SpaHomeNav;
 import com.fenvarix.bemedispa.Staff2;
 import com.fenvarix.bemedispa.async.Gethelist;
 import com.fenvarix.bemedispa.bookonline.BookConfirm;
@@ -281,7 +281,7 @@ public class Header extends LinearLayout
 
         // Joins the coordinates as "lat,lon". For example, 12.5 and 45.25 give
         // "google.navigation:q=12.5,45.25".
-        String latitude = SpaHome.lat + "," + SpaHome.lon;
+        String latitude = SpaHomeNav.lat + "," + SpaHomeNav.lon;
 
         String uri =  "google.navigation:q="+latitude;
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.fenvarix.bemedispa.ContactUs;
 import com.fenvarix.bemedispa.DirectionsHome;
 import com.fenvarix.bemedispa.R;
-import com.fenvarix.bemedispa.SpaHome;
+import com.fenvarix.bemedispa.SpaHomeNav;
 import com.fenvarix.bemedispa.Staff2;
 import com.fenvarix.bemedispa.async.Gethelist;
 import com.fenvarix.bemedispa.bookonline.BookConfirm;
@@ -240,7 +240,7 @@ public class Header1 extends LinearLayout {
     void directions() {
         // Example: lat 40.7 and lon -74.0 give "40.7,-74.0"; Amazon devices get a maps web URL
         // instead of the navigation scheme.
-        String lat = SpaHome.lat + "," + SpaHome.lon;
+        String lat = SpaHomeNav.lat + "," + SpaHomeNav.lon;
         String cmd = "google.navigation:q=" + lat;
         if (Globals.isKindleFire()) {
             cmd = "http://maps.google.com/?q=" + lat;
