@@ -44,6 +44,12 @@ public class AppDriver {
 
     public AppDriver() throws Exception {
         server = SpaServer.reset();
+        // a new app process: no request left pending from an earlier login gate
+        for (java.lang.reflect.Field f : com.fenvarix.bemedispa.constants.Keys.class.getFields()) {
+            if (f.getType() == boolean.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                f.setBoolean(null, false);
+            }
+        }
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA,
@@ -87,6 +93,11 @@ public class AppDriver {
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 6) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (current() != null) {
+                // a frame passes: a sliding drawer moves on
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                scroll(current().getWindow().getDecorView());
+            }
             boolean changed = follow();
             if (changed || !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy()) {
                 quiet = 0;
@@ -97,6 +108,15 @@ public class AppDriver {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
+            }
+        }
+    }
+
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.constants.Globals;
+import com.fenvarix.bemedispa.constants.Keys;
 import com.fenvarix.bemedispa.customviews.CustomProgressDialog;
 import com.fenvarix.bemedispa.databinding.ActivityMirrorProPlanBinding;
 import com.fenvarix.bemedispa.models.get_mirror_pro_plan_score_response.GetMirrorProPlanScoreResponseModel;
@@ -33,6 +34,8 @@ public class MirrorProPlanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // This clears any earlier request to come back here after login.
+        Keys.IS_MIRROR_PRO_PLAN_CLICKED = false;
         mirrorProPlanBinding = (ActivityMirrorProPlanBinding) putContentView(R.layout.activity_mirror_pro_plan);
 
         final CustomProgressDialog progressDialog = new CustomProgressDialog(this);

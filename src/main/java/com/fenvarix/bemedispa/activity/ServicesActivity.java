@@ -12,6 +12,7 @@ import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.adapters.MenuRvAdapter;
 import com.fenvarix.bemedispa.constants.GlobalAppData;
 import com.fenvarix.bemedispa.constants.Globals;
+import com.fenvarix.bemedispa.constants.Keys;
 import com.fenvarix.bemedispa.customviews.CustomProgressDialog;
 import com.fenvarix.bemedispa.databinding.ActivityServicesBinding;
 import com.fenvarix.bemedispa.models.get_menu_and_submenu_response.GetMenuAndSubMenuResponseModel;
@@ -46,6 +47,8 @@ public class ServicesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // This clears any earlier request to come back here after login.
+        Keys.IS_EXPERT_SOLUTIONS_CLICKED = false;
         servicesBinding = (ActivityServicesBinding) putContentView(R.layout.activity_services);
 
         String title = getIntent().getStringExtra("title");

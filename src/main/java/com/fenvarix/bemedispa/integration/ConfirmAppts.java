@@ -15,6 +15,7 @@ import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
 import com.fenvarix.bemedispa.appointments.AppointmentList;
 import com.fenvarix.bemedispa.constants.Globals;
+import com.fenvarix.bemedispa.constants.Keys;
 import com.fenvarix.bemedispa.header.Header;
 
 import org.json.JSONArray;
@@ -45,6 +46,8 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// This clears any earlier request to come back here after login.
+		Keys.IS_MY_ACCOUNT_CLICKED = false;
 		setContentView(R.layout.confirm_appts);
 
 		Header header = (Header) findViewById(R.id.header);

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
 import com.fenvarix.bemedispa.constants.Globals;
+import com.fenvarix.bemedispa.constants.Keys;
 import com.fenvarix.bemedispa.databinding.ReferAFriendNewBinding;
 import com.fenvarix.utilslib.Utils;
 
@@ -51,6 +52,8 @@ public class ReferMain2 extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// This clears any earlier request to come back here after login.
+		Keys.IS_REFER_A_FRIEND_CLICKED = false;
 		binding = DataBindingUtil.setContentView(this, R.layout.refer_a_friend_new);
 		binding.header.setActivityAndTitle(this, "REFER A FRIEND");
 
