@@ -169,4 +169,33 @@ public class BookingTest {
         assertTrue(d.screen(), d.screen().contains("Please try again later"));
         assertEquals(0, d.server.stored("confirmed_appointments").size());
     }
+
+    @Test
+    public void classicDesignBooksAServiceWithItsProviderAtAFreeTime() {
+        JsonObject salon = d.server.data.getAsJsonObject("salon");
+        salon.addProperty("online_booking_design", "0");          // ui_type "0": the older design
+        try {
+            login();
+            Globals.savePreferences(RuntimeEnvironment.getApplication(), "locStatus", "1");
+            d.start(push17());
+            openPush();
+            assertTrue(d.screen(), d.current() instanceof com.fenvarix.bemedispa.bookonline.BookOnline);
+            d.click("Massage");
+            d.click("Swedish Massage");
+            d.click("Marco Rossi");
+            LocalDate tuesday = next(DayOfWeek.TUESDAY);
+            pick(tuesday);
+            d.click(tuesday + " at 10:00 AM");
+            String confirm = d.screen();
+            assertTrue(confirm, d.current() instanceof com.fenvarix.bemedispa.bookonline.BookConfirm);
+            assertTrue(confirm, confirm.contains("Swedish Massage") && confirm.contains("Service Provider: Marco Rossi"));
+            d.click("book");
+            assertTrue(d.screen(), d.screen().contains("Your appointment has been booked"));
+            JsonObject a = d.server.stored("confirmed_appointments").get(0).getAsJsonObject();
+            assertEquals("Swedish Massage|Marco Rossi|10:00|9001", a.get("service").getAsString() + "|"
+                    + a.get("emp").getAsString() + "|" + a.get("time").getAsString() + "|" + a.get("client_id").getAsString());
+        } finally {
+            salon.addProperty("online_booking_design", "1");
+        }
+    }
 }
