@@ -1268,8 +1268,9 @@ public class SpaHomeNav extends LocationActivity {
     /**
      * The dialog message is the location-permission text stored from the salon config (under the
      * key Constants.location_permission, which stays the key for the next config load). Android 9
-     * (P) and later ask for fine location, plus notifications on Android 13 and later. locStatus is set and geofencing starts only once
-     * permission is granted. Older versions start geofencing without asking.
+     * (P) and later ask for fine location, plus notifications on Android 13 and later. locStatus
+     * is set and geofencing starts only once permission is granted. Older versions start
+     * geofencing without asking.
      */
     void locationpermission() {
         new CustomDialog(this)
