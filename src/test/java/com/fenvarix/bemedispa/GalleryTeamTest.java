@@ -10,6 +10,9 @@ import android.content.Intent;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.events.EventsList;
 import com.fenvarix.bemedispa.multigallery.NewGallery;
+import com.fenvarix.stubmaps.ShadowSupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,13 +164,20 @@ public class GalleryTeamTest {
         assertEquals(1, app.server.stored("newsletter").size());
     }
 
-    /** No Play services here: the map (and the navigate button it wires when ready) stays blank, the screen opens. */
+    /** The salon's marker on the map (the stand-in renderer keeps it) and the navigate button. */
     @Test
-    public void directionsOpensWithItsMap() throws Exception {
-        app = new AppDriver();
-        androidx.appcompat.app.AppCompatActivity a = (androidx.appcompat.app.AppCompatActivity) app.start(DirectionsHome.class);
+    public void directionsMarksTheSalonAndNavigates() throws Exception {
+        home(false);
+        app.start(DirectionsHome.class);
         shows("DIRECTIONS");
-        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.map) instanceof com.google.android.gms.maps.SupportMapFragment);
+        MarkerOptions marker = ShadowSupportMapFragment.markers.get(0);
+        assertEquals(new LatLng(38.0306723, -84.4901892), marker.getPosition());
+        assertEquals(Globals.SALON_NAME, marker.getTitle());
+        assertEquals(17f, ShadowSupportMapFragment.camera.zoom, 0f);
+        app.view("navigation").performClick();
+        Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navigate.getAction());
+        assertEquals("google.navigation:q=38.0306723,-84.4901892", navigate.getDataString());
     }
 
     @Test
