@@ -1,5 +1,5 @@
 /*
- * Part of the spa web services stand-in: the endpoints of service menu, specials and wallet, videos, beauty blog.
+ * Part of the spa web services stand-in: the endpoints of service menu, specials and wallet, events, videos, beauty blog.
  * Lists come from stubs/server/content.json; offers added to a client's wallet are kept in stored("wallet").
  */
 package com.fenvarix.stubserver;
@@ -26,6 +26,10 @@ class EndpointsContent {
         // specials: /wsspecials/specials_list/{salon}/{module}/
         s.on("specials_list", r -> r.arg(0).equals(s.data.get("salon_id").getAsString())
                 ? Endpoints.array(c.getAsJsonObject("specials"), r.arg(1)) : new JsonArray());
+
+        // events: /wsevents/events_list/{salon}/{module}/
+        s.on("events_list", r -> r.arg(0).equals(s.data.get("salon_id").getAsString())
+                ? Endpoints.array(c.getAsJsonObject("events"), r.arg(1)) : new JsonArray());
 
         // wallet: /wswallet/add_to_wallet/{salon} (POST slc_id, unique_code), /wswallet/client_wallet/ (POST slc_id)
         s.on("add_to_wallet", r -> {

@@ -181,12 +181,19 @@ public class GalleryTeamTest {
     }
 
     @Test
-    public void eventsModuleShowsItsTitle() throws Exception {
+    public void eventsModuleListsItsOwnEventsAndAlertsWhenTheServerFails() throws Exception {
         home(false);
         app.click("ic4");
         app.row(1);
         app.row(1);
         assertEquals(EventsList.class, app.current().getClass());
-        shows("Workshops");
+        shows("At-Home Skincare Workshop");
+        shows("2027-02-13 10:00 AM");
+        assertTrue(!app.screen().contains("Spring Open House"));
+
+        app.server.failing = true;
+        app.start(new Intent(RuntimeEnvironment.getApplication(), EventsList.class)
+                .putExtra("title", "Spa Events").putExtra("module_id", 601));
+        shows("There are no Spa Events currently. Please check back later.");
     }
 }

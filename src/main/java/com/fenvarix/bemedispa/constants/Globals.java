@@ -106,6 +106,8 @@ public class Globals {
 
     /** Prefix; + salon id + "/" + module id + "/". */
     public static String SPECIALS_DYN = BASE + "/wsspecials/specials_list/";
+    /** Prefix; + salon id + "/" + module id + "/". */
+    public static String EVENTS_DYN = BASE + "/wsevents/events_list/";
     /** Prefix; + salon id. POST slc_id, unique_code. */
     public static String ADD_TO_WALLET = BASE + "/wswallet/add_to_wallet/";
 
