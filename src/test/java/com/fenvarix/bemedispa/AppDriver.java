@@ -369,16 +369,25 @@ public class AppDriver {
     }
 
     /**
-     * Delivers a push as the device's push service would: an intent with the push's fields ("type",
-     * "message", and "key=value" fields such as push_id, image, button, link) to BroadcastPushPops.
+     * Delivers a push as the device's push service would: starts the app's messaging service that
+     * the manifest names for com.google.firebase.MESSAGING_EVENT, with the push's fields ("type",
+     * "message", and "key=value" fields such as push_id, image, button, link).
      * Action: push:TYPE:MESSAGE|key=value|key=value
      */
     public void push(String type, String message, String... fields) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), BroadcastPushPops.class).putExtra("type", type).putExtra("message", message);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("type", type).putExtra("message", message);
         for (String f : fields) {
             i.putExtra(f.substring(0, f.indexOf('=')).trim(), f.substring(f.indexOf('=') + 1).trim());
         }
-        RuntimeEnvironment.getApplication().sendBroadcast(i);
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(app.getPackageManager().resolveService(i, 0).serviceInfo.name)
+                    .asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, i).create().startCommand(0, 1).destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         settle();
     }
 

@@ -59,7 +59,10 @@ public class ShellTest {
         AppDriver app = home();
         assertTrue(app.server.stored("devices").get(0).getAsJsonObject().get("token").getAsString().startsWith("stub-fcm-"));
 
+        // the push reaches the app's messaging service; the open home reloads the salon's data
+        long loads = app.server.log.stream().filter(l -> l.contains("all_salon_data")).count();
         app.push("2", "Holiday specials are here", "push_id=77");
+        assertTrue(app.server.log.stream().filter(l -> l.contains("all_salon_data")).count() > loads);
         assertTrue(app.screen(), app.screen().contains("Holiday specials are here"));
         JsonObject log = app.server.stored("push_logs").get(0).getAsJsonObject();
         assertEquals("77", log.get("push_id").getAsString());

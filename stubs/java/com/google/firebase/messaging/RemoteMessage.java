@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging, whose dependency
+ * tree does not resolve here): one push as the device's push service delivers it, its data fields as strings.
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Map<String, String> data = new HashMap<>();
+
+    public RemoteMessage(Bundle bundle) {
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    data.put(key, (String) value);
+                }
+            }
+        }
+    }
+
+    /** The push's data fields. */
+    public Map<String, String> getData() {
+        return data;
+    }
+}
