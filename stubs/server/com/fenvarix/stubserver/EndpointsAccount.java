@@ -8,7 +8,7 @@
  * Confirmed appointments: the data file's "confirmed_appointments" plus s.stored("confirmed_appointments") (the booking
  * endpoints add to it), less those cancelled (s.stored("cancelled_appointments"), by apd_id). A record:
  *   {"appt_id": 6101 (int), "ap_id": "6101", "apd_id": "61011", "client_id": "C2001", "service": "Signature HydraFacial",
- *    "service_id": "301", "emp": "Maria Lopez", "staff_id": "41", "date": "MM/dd/yyyy", "time": "HH:mm",
+ *    "service_id": "2001", "emp": "Rachel Moore", "staff_id": "11", "date": "MM/dd/yyyy", "time": "HH:mm",
  *    "appointmentEndDate": "MM/dd/yyyy HH:mm", "service_type": "S" (service; "P" product lines are not listed), "location"}
  * A client's appointments are those whose client_id is the client's.
  */

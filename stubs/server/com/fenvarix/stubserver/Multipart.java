@@ -13,7 +13,8 @@ class Multipart {
     static final Map<String, byte[]> files = new HashMap<>();
 
     static void parse(byte[] body, String contentType, Map<String, String> into) {
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
+        // the boundary ends at the next parameter (httpmime adds "; charset=...")
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");

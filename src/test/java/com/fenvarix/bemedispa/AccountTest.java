@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.ListView;
 
 import com.fenvarix.bemedispa.appointments.AppointmentList;
+import com.fenvarix.bemedispa.bookonline.BookConfirm;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.integration.ApptDesc;
 import com.fenvarix.bemedispa.activity.WallScreenActivity;
@@ -26,7 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 /** Log in, register, confirmed appointments, my account and beverages (jobs 21 to 24 and 27). */
 @RunWith(AppTestRunner.class)
@@ -148,7 +155,7 @@ public class AccountTest {
         AppDriver app = account();
         app.row(1);
         assertTrue(app.current() instanceof ApptDesc);
-        assertTrue(app.screen().contains("Service : Deep Tissue Massage") && app.screen().contains("James Carter"));
+        assertTrue(app.screen().contains("Service : Deep Tissue Massage") && app.screen().contains("Marco Rossi"));
         app.back();
         app.click("confirmedappts");
         assertTrue(app.current() instanceof MillList);
@@ -161,17 +168,45 @@ public class AccountTest {
         System.setOut(out);
         assertTrue(started.toString(), started.toString().contains("act=android.intent.action.EDIT typ=vnd.android.cursor.item/event"));
         app.type("millSearch", "");
+
+        // Reschedule moves the appointment: the new time is booked, then the old one is cancelled
+        LocalDate tuesday = BookingTest.next(DayOfWeek.TUESDAY);
+        String day = tuesday.format(DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.US));
         app.click("cancel_appt");
         app.click("Reschedule");
-        assertEquals("BookingDateTime", app.current().getClass().getSimpleName()); // issue 10's screen
-        for (int i = 0; i < 3 && !(app.current() instanceof MillList); i++) {
-            app.back();
+        assertEquals("BookingDateTime", app.current().getClass().getSimpleName()); // the newer design
+        ((DatePicker) app.view("date")).updateDate(tuesday.getYear(), tuesday.getMonthValue() - 1, tuesday.getDayOfMonth());
+        app.settle();
+        ((ListView) app.view("listview")).getChildAt(0).performClick();
+        app.click("next");
+        assertTrue(app.screen(), app.screen().contains("Service Provider: Rachel Moore"));
+        app.click("nextTV");
+        app.click("OK"); // booked: the review ends at home
+        app.back(); // its location prompt
+        app.start(MillList.class);
+        assertTrue(app.screen(), !app.screen().contains("18 Jun, 2030") && app.screen().contains(day + " 09:00 AM"));
+
+        Globals.savePreferences(ctx, "ui_type", "0"); // the older design: the massage is the first row now
+        app.click("cancel_appt");
+        app.click("Reschedule");
+        assertTrue(app.screen(), app.current() instanceof BookConfirm && app.screen().contains("Deep Tissue Massage"));
+        ((DatePicker) app.view("date_picker")).updateDate(tuesday.getYear(), tuesday.getMonthValue() - 1, tuesday.getDayOfMonth());
+        app.settle();
+        ListView times = (ListView) app.view("listview"); // the small test screen leaves it no height
+        for (int i = 0; i < times.getCount(); i++) {
+            if (times.getItemAtPosition(i).equals(tuesday + " at 11:00 AM")) {
+                app.row(i);
+            }
         }
+        app.click("book");
+        app.click("OK"); // booked: back on the list, reloaded
+        assertTrue(app.screen(), !app.screen().contains("25 Jun, 2030") && app.screen().contains(day + " 11:00 AM"));
+
         app.click("cancel_appt");
         app.click("Cancel");
-        assertTrue(app.screen(), app.screen().contains("Your Signature HydraFacial appointment has been cancelled"));
+        assertTrue(app.screen(), app.screen().contains("appointment has been cancelled"));
         app.click("OK");
-        assertTrue(!app.screen().contains("HydraFacial") && app.screen().contains("Deep Tissue Massage"));
+        assertEquals(3, app.server.stored("cancelled_appointments").size());
     }
 
     @Test
@@ -203,6 +238,11 @@ public class AccountTest {
         app.click("myaccount");
         assertTrue(app.current() instanceof MyProfile);
         assertTrue(app.screen(), app.screen().contains("Olivia\n") && app.screen().contains("Bennett") && app.screen().contains(EMAIL));
+        app.click("Edit");
+        app.type("Olivia", "Liv"); // the dialog's first name field, by its text
+        app.click("Save");
+        assertTrue(app.screen(), app.screen().contains("Liv\n") && !app.screen().contains("Olivia"));
+        assertEquals("Liv", field(app, EMAIL, "firstname"));
         app.click("changePasswordTv");
         app.type("oldPasswordEt", "nope");
         app.type("newPasswordEt", "New#2031ok");

@@ -16,6 +16,7 @@ import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
 import com.fenvarix.bemedispa.constants.Globals;
 import com.fenvarix.bemedispa.header.Header;
+import com.fenvarix.bemedispa.integration.MillList;
 import com.fenvarix.bemedispa.integration.MillObj;
 import com.fenvarix.utilslib.Utils;
 
@@ -31,7 +32,8 @@ import java.util.List;
  * ("service_name", "emp_name", "slot") and books it (URL_BOOK). MillList opens it, for a result
  * (request 111, RESULT_OK when booked), to rebook ("is_rebook") or reschedule ("is_reschedule",
  * "isPaymentModeToReschedule") the appointment in "millObj": it shows that appointment and the
- * free times of its service and provider on the picked date, and books the one tapped.
+ * free times of its service and provider on the picked date, and books the one tapped; a
+ * rescheduled appointment is then cancelled.
  */
 public class BookConfirm extends Activity {
 
@@ -150,7 +152,9 @@ public class BookConfirm extends Activity {
 			pairs.add(new BasicNameValuePair("AppointmentDate", slot.optString("ddate")));
 			pairs.add(new BasicNameValuePair("ClientId", Globals.loadPreferences(BookConfirm.this, "client_id")));
 			pairs.add(new BasicNameValuePair("salon_id", "" + Globals.SALON_ID));
-			return ServerMethod.bookAppt(Globals.URL_BOOK, pairs);
+			String reply = ServerMethod.bookAppt(Globals.URL_BOOK, pairs);
+			MillList.cancelRescheduled(BookConfirm.this, reply, isReschedule ? millObj : null);
+			return reply;
 		}
 
 		@Override

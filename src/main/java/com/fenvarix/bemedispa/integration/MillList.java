@@ -403,21 +403,7 @@ public class MillList extends Activity {
 							alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									dialog.cancel();
-
-									// Sends the displayed date string and the raw time string,
-									// together with the ids parsed from the row.
-									List<NameValuePair> postValues = new ArrayList<NameValuePair>(1);
-									postValues.add(new BasicNameValuePair("ClientId", clientId));
-									postValues.add(new BasicNameValuePair("slc_id", slcId));
-									postValues.add(new BasicNameValuePair("salon_id", "" + Globals.SALON_ID));
-									postValues.add(new BasicNameValuePair("date", dataList.get(position).apptDate));
-									postValues.add(new BasicNameValuePair("time", dataList.get(position).time));
-									postValues
-											.add(new BasicNameValuePair("service", dataList.get(position).apptService));
-									postValues.add(new BasicNameValuePair("ap_id", mo.ap_id));
-									postValues.add(new BasicNameValuePair("apd_id", mo.apd_id));
-									postValues.add(new BasicNameValuePair("staff_id", mo.staff_id));
-									new CancelAppt(postValues).execute();
+									new CancelAppt(cancelValues(ctx, mo)).execute();
 
 								}
 							});
@@ -538,6 +524,38 @@ public class MillList extends Activity {
 		b.setNeutralButton("OK", null);
 
 		b.create().show();
+	}
+
+	/**
+	 * Sends the displayed date string and the raw time string, together with the ids parsed from
+	 * the row.
+	 */
+	static List<NameValuePair> cancelValues(Context ctx, MillObj mo) {
+		List<NameValuePair> postValues = new ArrayList<NameValuePair>(1);
+		postValues.add(new BasicNameValuePair("ClientId", Globals.loadPreferences(ctx, "client_id")));
+		postValues.add(new BasicNameValuePair("slc_id", Globals.loadPreferences(ctx, "slc_id")));
+		postValues.add(new BasicNameValuePair("salon_id", "" + Globals.SALON_ID));
+		postValues.add(new BasicNameValuePair("date", mo.apptDate));
+		postValues.add(new BasicNameValuePair("time", mo.time));
+		postValues
+				.add(new BasicNameValuePair("service", mo.apptService));
+		postValues.add(new BasicNameValuePair("ap_id", mo.ap_id));
+		postValues.add(new BasicNameValuePair("apd_id", mo.apd_id));
+		postValues.add(new BasicNameValuePair("staff_id", mo.staff_id));
+		return postValues;
+	}
+
+	/**
+	 * Reschedule moves the appointment: once the new time is booked (status 1 in the booking's
+	 * reply), the old appointment is cancelled as Cancel does. Runs on the caller's thread.
+	 */
+	public static void cancelRescheduled(Context ctx, String bookReply, MillObj old) {
+		try {
+			if (old != null && new JSONObject(bookReply).getInt("status") == 1)
+				ServerMethod.cancelBizAppt(Globals.URL_CANCEL_BIZ_APPT, cancelValues(ctx, old));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

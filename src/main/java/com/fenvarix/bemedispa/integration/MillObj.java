@@ -33,6 +33,9 @@ public class MillObj implements Serializable {
 	public void setApptService(String apptService) {
 		this.apptService = apptService;
 	}
+	public String getEmpName() {
+		return empName;
+	}
 	public String getLocation() {
 		return location;
 	}

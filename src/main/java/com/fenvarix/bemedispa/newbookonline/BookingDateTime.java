@@ -44,6 +44,8 @@ public class BookingDateTime extends Activity {
 	public static String selectedChoice = "";
 	public static String selectedString = "";
 	public static String selectedGridDate = "";
+	/** The appointment being rescheduled; the review cancels it once the new time is booked. */
+	public static MillObj rescheduled;
 
 	boolean isToReebook, isToReschedule, isPaymentModeToReschedule;
 	MillObj millObj;
@@ -61,12 +63,13 @@ public class BookingDateTime extends Activity {
 		isToReschedule = getIntent().getBooleanExtra("isToReschedule", false);
 		isPaymentModeToReschedule = getIntent().getBooleanExtra("isPaymentModeToReschedule", false);
 		millObj = (MillObj) getIntent().getSerializableExtra("millObj");
+		rescheduled = isToReschedule ? millObj : null;
 		if (millObj != null) {
 			DataUpdateBean saved = new DataUpdateBean();
 			saved.ID = millObj.getService_id();
 			saved.NAME = millObj.getApptService();
 			saved.staffid = millObj.getStaff_id().length() > 0 ? millObj.getStaff_id() : "0";
-			saved.staffname = "";
+			saved.staffname = millObj.getEmpName();
 			saved.isSelect = true;
 			ServiceGlobals.savedList.clear();
 			ServiceGlobals.savedList.add(saved);

@@ -19,6 +19,7 @@ import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
 import com.fenvarix.bemedispa.SpaHomeNav;
 import com.fenvarix.bemedispa.constants.Globals;
+import com.fenvarix.bemedispa.integration.MillList;
 import com.fenvarix.utilslib.Utils;
 
 import java.util.ArrayList;
@@ -225,6 +226,7 @@ public class SericeRivision extends Activity
 		protected String doInBackground(Void... params)
 		{
 			String reso = ServerMethod.bookAppt(Globals.URL_BOOK,postValues);
+			MillList.cancelRescheduled(SericeRivision.this, reso, BookingDateTime.rescheduled);
 			return reso;
 		}
 		@Override
