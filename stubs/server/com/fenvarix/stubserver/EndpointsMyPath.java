@@ -110,8 +110,11 @@ class EndpointsMyPath {
                 o.addProperty("client_id", client);
                 o.addProperty("salon_id", r.param("salon_id"));
                 o.addProperty("type", r.param("type"));
-                o.addProperty("before_image", base + "_before.png");
-                o.addProperty("after_image", base + "_after.png");
+                // each picture is served under the name of its URL (the app sends the same file names every time)
+                for (String side : new String[]{"before", "after"}) {
+                    Multipart.files.put(client + "_" + n + "_" + side + ".png", Multipart.files.get(r.param(side + "_image")));
+                    o.addProperty(side + "_image", base + "_" + side + ".png");
+                }
                 s.stored("before_after").add(o);
             }
             JsonObject o = new JsonObject();

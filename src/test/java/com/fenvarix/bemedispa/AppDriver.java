@@ -41,6 +41,9 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startedFor = new ArrayList<>();
     private Dialog handledDialog;
+    /** The last request to another app (camera, gallery, ...), and the activity that made it. */
+    private Intent outside;
+    private Activity outsideFrom;
 
     public AppDriver() throws Exception {
         server = SpaServer.reset();
@@ -50,6 +53,10 @@ public class AppDriver {
                 f.setBoolean(null, false);
             }
         }
+        // nor a local broadcast receiver that an earlier run's activities registered
+        java.lang.reflect.Field local = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA,
@@ -138,6 +145,23 @@ public class AppDriver {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("[outside the app] " + next);
+                outside = next;
+                outsideFrom = current();
+                continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // a new task: the activities under it are gone
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    ActivityController<? extends Activity> c = stack.remove(i);
+                    startedFor.remove(i);
+                    if (i == stack.size()) {
+                        c.pause().stop();
+                    }
+                    c.destroy();
+                }
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && bringBack(next)) {
+                changed = true;
                 continue;
             }
             try {
@@ -167,6 +191,34 @@ public class AppDriver {
             }
         }
         return changed;
+    }
+
+    /**
+     * CLEAR_TOP: the activities above the latest one of the intent's class are gone; with
+     * SINGLE_TOP that one gets the intent and shows again (else it is started anew).
+     */
+    private boolean bringBack(Intent next) {
+        int at = stack.size() - 1;
+        while (at >= 0 && !stack.get(at).get().getClass().getName().equals(next.getComponent().getClassName())) {
+            at--;
+        }
+        if (at < 0) {
+            return false;
+        }
+        boolean single = (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (int i = stack.size() - 1; i >= (single ? at + 1 : at); i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            startedFor.remove(i);
+            if (i == stack.size()) {
+                c.pause().stop();
+            }
+            c.destroy();
+        }
+        if (!single) {
+            return false;
+        }
+        stack.get(at).newIntent(next).restart().start().resume();
+        return true;
     }
 
     /** The dialog on top: the last shown that still shows (a later progress dialog may have closed). */
@@ -347,7 +399,7 @@ public class AppDriver {
         settle();
     }
 
-    /** Applies one action: click:KEY, type:ID=TEXT, row:N, back, push:TYPE:MESSAGE|key=value. */
+    /** Applies one action: click:KEY, type:ID=TEXT, row:N, back, photo, push:TYPE:MESSAGE|key=value. */
     public void act(String action) {
         String a = action.trim();
         if (a.equals("back")) {
@@ -359,6 +411,8 @@ public class AppDriver {
             type(a.substring(5, eq), a.substring(eq + 1));
         } else if (a.startsWith("row:")) {
             row(Integer.parseInt(a.substring(4)));
+        } else if (a.equals("photo")) {
+            photo();
         } else if (a.startsWith("push:")) {
             String[] p = a.substring(5).split("\\|");
             int c = p[0].indexOf(':');
@@ -388,6 +442,17 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        settle();
+    }
+
+    /** The camera or gallery app asked for last hands back its picture (stubs/photos). */
+    public void photo() {
+        try {
+            shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK, com.fenvarix.stubphotos.PhotoApps.answer(outsideFrom, outside));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        outside = null;
         settle();
     }
 

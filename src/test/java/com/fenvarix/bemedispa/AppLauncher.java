@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app from its launcher, as a phone would, against the stub server; prints each
  * screen, applies the actions given in -Dactions (separated by ';': click:ID_OR_TEXT,
  * type:ID=TEXT, row:N, back) and saves target/app-screen.png. Not part of the normal test run:
- * mvn -q test -Dtest=AppLauncher -Dactions="click:Get Started;click:ic2"
+ * mvn -q test -Dtest=AppLauncher -Dactions="click:Skip;click:ic2"
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

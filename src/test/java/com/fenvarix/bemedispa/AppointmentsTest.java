@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** Appointment requests (new and older form), pending requests and last-minute appointments. */
@@ -39,14 +35,7 @@ public class AppointmentsTest {
 
     /** In the cropper: the gallery hands back a picture, then Crop. */
     static void pickPhoto(AppDriver d) throws Exception {
-        Activity crop = d.current();
-        File f = new File(crop.getCacheDir(), "photo.png");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-        Intent pick = shadowOf(crop).getNextStartedActivityForResult().intent;
-        shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        d.settle();
+        d.photo();
         d.click("Crop");
     }
 

@@ -77,6 +77,16 @@ public class GalleryTeamTest {
         app.click("Yes");
         assertEquals("BookLogin", app.current().getClass().getSimpleName());
         assertEquals(0, app.server.stored("wishlist").size());
+        // after the login the gallery that asked shows again, and the like goes on
+        app.type("emailEt", "olivia.bennett@mail.example");
+        app.type("passwordEt", "Relax@2024");
+        app.click("register");
+        app.click("Skip");
+        assertEquals(com.fenvarix.bemedispa.gallery.Gallery.class, app.current().getClass());
+        app.row(0);
+        app.click("likeDislikeIv");
+        shows("Image added to your wish list.");
+        assertEquals(1, app.server.stored("wishlist").size());
 
         app.start(new Intent(RuntimeEnvironment.getApplication(), com.fenvarix.bemedispa.gallery.Gallery.class)
                 .putExtra("galName", "Empty").putExtra("module_id", 299));

@@ -3,8 +3,6 @@ package com.fenvarix.bemedispa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
 import android.widget.Spinner;
 
 import com.fenvarix.bemedispa.activity.GiftCardActivity;
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Jobs 35 (buy and send a gift card) and 36 (gift card balance). */
 @RunWith(AppTestRunner.class)
@@ -120,13 +116,8 @@ public class GiftcardsTest {
     @Test
     public void ownPhotoIsCroppedAndPreviewed() throws Exception {
         AppDriver app = openForm();
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream o = new FileOutputStream(new File(app.current().getFilesDir(), GiftcardGive1.TEMP_PHOTO_FILE_NAME))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        app.click("selfie"); // the camera app writes the photo
-        ((GiftcardGive1) app.current()).onActivityResult(GiftcardGive1.REQUEST_CODE_TAKE_PICTURE, Activity.RESULT_OK, null);
-        app.settle();
+        app.click("selfie");
+        app.photo(); // the camera app writes the photo
         assertTrue(app.current() instanceof CropImage);
         app.click("crop_save");
         assertTrue(app.view("custom_pic").isShown());

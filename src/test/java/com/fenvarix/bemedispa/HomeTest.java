@@ -26,6 +26,9 @@ public class HomeTest {
         app.start(Splash.class);
         assertTrue(app.current() instanceof WallScreenActivity);
         assertTrue(app.screen(), app.screen().contains("Welcome to Be Medi Spa"));
+        // the launcher loaded the three pages: Next shows each, the last one ends the tutorial
+        app.click("Next");
+        app.click("Next");
         app.click("Get Started");
         assertTrue(app.current() instanceof SpaHomeNav);
         // the next start goes straight home

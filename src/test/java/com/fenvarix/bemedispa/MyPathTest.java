@@ -2,12 +2,8 @@ package com.fenvarix.bemedispa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,9 +189,7 @@ public class MyPathTest {
         for (String lyt : new String[]{"beforeLyt", "afterLyt"}) {
             app.click(lyt);
             app.click("Take Photo");
-            shadowOf(upload).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
-                    new Intent().putExtra("data", Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)));
-            app.settle();
+            app.photo();
         }
         app.click("saveButton");
         for (long end = System.currentTimeMillis() + 10000; app.current() == upload && System.currentTimeMillis() < end; ) {
@@ -204,6 +198,15 @@ public class MyPathTest {
         assertTrue(app.current() instanceof BeforAfterActivity);
         assertEquals("C2001", app.server.stored("before_after").get(0).getAsJsonObject().get("client_id").getAsString());
         assertEquals(3, rows());
+        // the server serves the uploaded pictures back, not its placeholder
+        for (String side : new String[]{"before_image", "after_image"}) {
+            String url = app.server.stored("before_after").get(0).getAsJsonObject().get(side).getAsString();
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                byte[] served = in.readAllBytes();
+                assertTrue(served.length > 0 && !java.util.Arrays.equals(served,
+                        java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/placeholder.png"))));
+            }
+        }
     }
 
     @Test

@@ -62,7 +62,7 @@ public class ShellTest {
         // the push reaches the app's messaging service; the open home reloads the salon's data
         long loads = app.server.log.stream().filter(l -> l.contains("all_salon_data")).count();
         app.push("2", "Holiday specials are here", "push_id=77");
-        assertTrue(app.server.log.stream().filter(l -> l.contains("all_salon_data")).count() > loads);
+        assertEquals(loads + 1, app.server.log.stream().filter(l -> l.contains("all_salon_data")).count());
         assertTrue(app.screen(), app.screen().contains("Holiday specials are here"));
         JsonObject log = app.server.stored("push_logs").get(0).getAsJsonObject();
         assertEquals("77", log.get("push_id").getAsString());

@@ -178,6 +178,8 @@ public class WallScreenActivity extends AppCompatActivity {
                     intent = new Intent(this, ServicesActivity.class);
                 } else if (Keys.IS_GALLERY_LIKE_DISLIKE_CLICKED) {
                     intent = new Intent(this, Gallery.class);
+                    // back to the gallery that asked, which holds its module
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 } else {
                     if (Globals.LOGIN_TYPE == 1) {
                         intent = new Intent(this, ConfirmAppts.class);
