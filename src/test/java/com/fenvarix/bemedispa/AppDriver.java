@@ -150,15 +150,7 @@ public class AppDriver {
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                // a new task: the activities under it are gone
-                for (int i = stack.size() - 1; i >= 0; i--) {
-                    ActivityController<? extends Activity> c = stack.remove(i);
-                    startedFor.remove(i);
-                    if (i == stack.size()) {
-                        c.pause().stop();
-                    }
-                    c.destroy();
-                }
+                drop(0); // a new task: the activities under it are gone
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && bringBack(next)) {
                 changed = true;
@@ -206,19 +198,26 @@ public class AppDriver {
             return false;
         }
         boolean single = (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
-        for (int i = stack.size() - 1; i >= (single ? at + 1 : at); i--) {
-            ActivityController<? extends Activity> c = stack.remove(i);
-            startedFor.remove(i);
-            if (i == stack.size()) {
-                c.pause().stop();
-            }
-            c.destroy();
-        }
+        drop(single ? at + 1 : at);
         if (!single) {
             return false;
         }
         stack.get(at).newIntent(next).restart().start().resume();
         return true;
+    }
+
+    /** Destroys the activities from index from up (the one on top is paused and stopped first). */
+    private void drop(int from) {
+        boolean top = true;
+        for (int i = stack.size() - 1; i >= from; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            startedFor.remove(i);
+            if (top) {
+                c.pause().stop();
+                top = false;
+            }
+            c.destroy();
+        }
     }
 
     /** The dialog on top: the last shown that still shows (a later progress dialog may have closed). */
