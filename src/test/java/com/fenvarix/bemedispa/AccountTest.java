@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.fenvarix.bemedispa.appointments.AppointmentList;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -170,13 +168,12 @@ public class AccountTest {
         app.type("millSearch", "");
 
         // Reschedule moves the appointment: the new time is booked, then the old one is cancelled
-        LocalDate tuesday = BookingTest.next(DayOfWeek.TUESDAY);
-        String day = tuesday.format(DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.US));
+        LocalDate day = BookingTest.openDay();
+        String shown = day.format(DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.US));
         app.click("cancel_appt");
         app.click("Reschedule");
         assertEquals("BookingDateTime", app.current().getClass().getSimpleName()); // the newer design
-        ((DatePicker) app.view("date")).updateDate(tuesday.getYear(), tuesday.getMonthValue() - 1, tuesday.getDayOfMonth());
-        app.settle();
+        BookingTest.pick(app, "date", day);
         ((ListView) app.view("listview")).getChildAt(0).performClick();
         app.click("next");
         assertTrue(app.screen(), app.screen().contains("Service Provider: Rachel Moore"));
@@ -184,23 +181,22 @@ public class AccountTest {
         app.click("OK"); // booked: the review ends at home
         app.back(); // its location prompt
         app.start(MillList.class);
-        assertTrue(app.screen(), !app.screen().contains("18 Jun, 2030") && app.screen().contains(day + " 09:00 AM"));
+        assertTrue(app.screen(), !app.screen().contains("18 Jun, 2030") && app.screen().contains(shown + " 09:00 AM"));
 
         Globals.savePreferences(ctx, "ui_type", "0"); // the older design: the massage is the first row now
         app.click("cancel_appt");
         app.click("Reschedule");
+        BookingTest.pick(app, "date_picker", day);
         assertTrue(app.screen(), app.current() instanceof BookConfirm && app.screen().contains("Deep Tissue Massage"));
-        ((DatePicker) app.view("date_picker")).updateDate(tuesday.getYear(), tuesday.getMonthValue() - 1, tuesday.getDayOfMonth());
-        app.settle();
         ListView times = (ListView) app.view("listview"); // the small test screen leaves it no height
         for (int i = 0; i < times.getCount(); i++) {
-            if (times.getItemAtPosition(i).equals(tuesday + " at 11:00 AM")) {
+            if (times.getItemAtPosition(i).equals(day + " at 11:00 AM")) {
                 app.row(i);
             }
         }
         app.click("book");
         app.click("OK"); // booked: back on the list, reloaded
-        assertTrue(app.screen(), !app.screen().contains("25 Jun, 2030") && app.screen().contains(day + " 11:00 AM"));
+        assertTrue(app.screen(), !app.screen().contains("25 Jun, 2030") && app.screen().contains(shown + " 11:00 AM"));
 
         app.click("cancel_appt");
         app.click("Cancel");

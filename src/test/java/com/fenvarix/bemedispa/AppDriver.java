@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -264,6 +265,11 @@ public class AppDriver {
             return;
         }
         String id = idName(v);
+        if (v instanceof DatePicker && id != null) {
+            DatePicker p = (DatePicker) v;
+            b.append("<").append(id).append("> ").append(java.time.LocalDate.of(p.getYear(), p.getMonth() + 1, p.getDayOfMonth())).append('\n');
+            return;
+        }
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString().trim();
             String hint = v instanceof EditText && ((TextView) v).getHint() != null ? " (" + ((TextView) v).getHint() + ")" : "";
@@ -342,8 +348,15 @@ public class AppDriver {
         settle();
     }
 
+    /** Types into a text field; on a date picker, YYYY-MM-DD sets its date as spinning it would. */
     public void type(String id, String text) {
-        ((TextView) view(id)).setText(text);
+        View v = view(id);
+        if (v instanceof DatePicker) {
+            java.time.LocalDate day = java.time.LocalDate.parse(text);
+            ((DatePicker) v).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        } else {
+            ((TextView) v).setText(text);
+        }
         settle();
     }
 
@@ -398,7 +411,7 @@ public class AppDriver {
         settle();
     }
 
-    /** Applies one action: click:KEY, type:ID=TEXT, row:N, back, photo, push:TYPE:MESSAGE|key=value. */
+    /** Applies one action: click:KEY, type:ID=TEXT (a date picker: type:ID=YYYY-MM-DD), row:N, back, photo, push:TYPE:MESSAGE|key=value. */
     public void act(String action) {
         String a = action.trim();
         if (a.equals("back")) {

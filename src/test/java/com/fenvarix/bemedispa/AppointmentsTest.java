@@ -200,15 +200,10 @@ public class AppointmentsTest {
         assertTrue(d.screen(), d.screen().contains("No Appointments found"));
     }
 
-    /** The next given weekday (Calendar.MONDAY...) at the given hour. */
-    static java.util.Calendar next(int weekday, int hour) {
+    /** The day at the given hour. */
+    static java.util.Calendar at(java.time.LocalDate day, int hour) {
         java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DATE, 1);
-        while (c.get(java.util.Calendar.DAY_OF_WEEK) != weekday) {
-            c.add(java.util.Calendar.DATE, 1);
-        }
-        c.set(java.util.Calendar.HOUR_OF_DAY, hour);
-        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), hour, 0);
         return c;
     }
 
@@ -230,13 +225,13 @@ public class AppointmentsTest {
         java.util.ArrayList<String> said = new java.util.ArrayList<>(java.util.Arrays.asList("Sensitive skin please"));
         shadowOf(form).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, said));
         d.settle();
-        // a Sunday is closed, a Monday morning is open
+        // a Sunday is closed, an open day's morning is open
         d.click("dateTime");
-        ((com.fenvarix.bemedispa.pickerwidget.DateTimePicker) d.view("DateTimePicker")).mCalendar.setTime(next(java.util.Calendar.SUNDAY, 10).getTime());
+        ((com.fenvarix.bemedispa.pickerwidget.DateTimePicker) d.view("DateTimePicker")).mCalendar.setTime(at(BookingTest.next(java.time.DayOfWeek.SUNDAY), 10).getTime());
         d.click("SetDateTime");
         assertTrue(d.screen(), d.screen().contains("The Salon is Closed on this time."));
         d.click("OK");
-        ((com.fenvarix.bemedispa.pickerwidget.DateTimePicker) d.view("DateTimePicker")).mCalendar.setTime(next(java.util.Calendar.MONDAY, 10).getTime());
+        ((com.fenvarix.bemedispa.pickerwidget.DateTimePicker) d.view("DateTimePicker")).mCalendar.setTime(at(BookingTest.openDay(), 10).getTime());
         d.click("SetDateTime");
         d.type("name", "Emma Clark");
         d.type("email", "emma.clark@example.com");

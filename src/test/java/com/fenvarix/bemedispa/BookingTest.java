@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.fenvarix.bemedispa.constants.Globals;
@@ -71,9 +70,25 @@ public class BookingTest {
         throw new AssertionError("no push alert on " + d.screen());
     }
 
+    /** A day the salon is open, other than today's weekday: the tests hold whatever hours today has. */
+    static LocalDate openDay() {
+        return next(LocalDate.now().getDayOfWeek() == DayOfWeek.TUESDAY ? DayOfWeek.WEDNESDAY : DayOfWeek.TUESDAY);
+    }
+
+    /**
+     * Picks the date as the user does. The screen opens on today, which has no free times in the
+     * evening or on a closed day: the user answers that alert first.
+     */
+    static void pick(AppDriver d, String picker, LocalDate date) {
+        if (d.screen().startsWith("== " + d.current().getClass().getName() + " + dialog")) {
+            assertTrue(d.screen(), d.screen().contains("Please choose another date."));
+            d.click("OK");
+        }
+        d.type(picker, date.toString());
+    }
+
     void pick(LocalDate date) {
-        ((DatePicker) d.view("date")).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        d.settle();
+        pick(d, "date", date);
     }
 
     void pickTime(int row) {
@@ -99,15 +114,15 @@ public class BookingTest {
         d.click("Signature HydraFacial");
         d.click("Dana Kim");
         d.click("nextTV");
-        LocalDate tuesday = next(DayOfWeek.TUESDAY);
-        pick(tuesday);
-        assertTrue(d.screen(), d.screen().contains(tuesday + " at 09:00 AM"));
-        assertTrue(d.screen(), d.screen().contains(tuesday + " at 10:00 AM"));
+        LocalDate day = openDay();
+        pick(day);
+        assertTrue(d.screen(), d.screen().contains(day + " at 09:00 AM"));
+        assertTrue(d.screen(), d.screen().contains(day + " at 10:00 AM"));
         pickTime(2);                                      // 10:00 AM
         d.click("next");
         String review = d.screen();
         assertTrue(review, review.contains("Signature HydraFacial") && review.contains("LED Light Therapy"));
-        assertTrue(review.contains("Service Provider: Dana Kim") && review.contains(tuesday + " at  10:00 AM"));
+        assertTrue(review.contains("Service Provider: Dana Kim") && review.contains(day + " at  10:00 AM"));
         d.click("nextTV");
         assertTrue(d.screen(), d.screen().contains("Your appointment has been booked"));
         assertEquals(2, d.server.stored("confirmed_appointments").size());
@@ -126,9 +141,9 @@ public class BookingTest {
         d.click("Signature HydraFacial");
         d.click("Dana Kim");
         d.click("nextTV");
-        pick(tuesday);
-        assertTrue(d.screen(), d.screen().contains(tuesday + " at 09:00 AM"));
-        assertTrue(d.screen(), !d.screen().contains(tuesday + " at 10:00 AM"));
+        pick(day);
+        assertTrue(d.screen(), d.screen().contains(day + " at 09:00 AM"));
+        assertTrue(d.screen(), !d.screen().contains(day + " at 10:00 AM"));
     }
 
     @Test
@@ -154,12 +169,12 @@ public class BookingTest {
         d.click("next");
         assertTrue(d.screen(), d.screen().contains("Please select a time."));
         d.click("OK");
-        pick(next(DayOfWeek.MONDAY));
+        pick(openDay());
         pickTime(0);
         d.click("next");
         for (String emp : new String[]{"13", "14"}) {             // meanwhile both therapists get booked then
             JsonObject taken = new JsonObject();
-            taken.addProperty("date", next(DayOfWeek.MONDAY).toString());
+            taken.addProperty("date", openDay().toString());
             taken.addProperty("employee", emp);
             taken.addProperty("start", 9 * 60);
             taken.addProperty("end", 10 * 60);
@@ -183,9 +198,9 @@ public class BookingTest {
             d.click("Massage");
             d.click("Swedish Massage");
             d.click("Marco Rossi");
-            LocalDate tuesday = next(DayOfWeek.TUESDAY);
-            pick(tuesday);
-            d.click(tuesday + " at 10:00 AM");
+            LocalDate day = openDay();
+            pick(day);
+            d.click(day + " at 10:00 AM");
             String confirm = d.screen();
             assertTrue(confirm, d.current() instanceof com.fenvarix.bemedispa.bookonline.BookConfirm);
             assertTrue(confirm, confirm.contains("Swedish Massage") && confirm.contains("Service Provider: Marco Rossi"));
