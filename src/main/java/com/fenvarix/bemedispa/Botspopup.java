@@ -236,7 +236,8 @@ public class Botspopup extends Activity {
                                                             } else {
                                                                 Intent msgIntent = new Intent(context, LoyaltyPointsActivity.class);
                                                                 msgIntent.putExtra("title", "");
-                                                                msgIntent.putExtra("url", msgUrl.replaceAll(" ", ""));
+                                                                if (msgUrl != null)
+                                                                    msgIntent.putExtra("url", msgUrl.replaceAll(" ", ""));
                                                                 msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                                                 startActivity(msgIntent);
                                                             }

@@ -394,11 +394,12 @@ public class Messages extends Activity {
 																			intent.putExtra(
 																					"title",
 																					"");
-																			intent.putExtra(
-																					"url",
-																					link.replaceAll(
-																							" ",
-																							""));
+																			if (link != null)
+																				intent.putExtra(
+																						"url",
+																						link.replaceAll(
+																								" ",
+																								""));
 																			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 																					| Intent.FLAG_ACTIVITY_NEW_TASK
 																					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
