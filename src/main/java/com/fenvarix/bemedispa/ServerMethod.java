@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.fenvarix.bemedispa.constants.Globals;
@@ -1132,14 +1134,18 @@ public class ServerMethod {
 
     /**
      * Returns Globals.RegistrationId when it is non-null and non-empty. Otherwise it returns the
-     * Wi-Fi MAC address from WifiManager. Callers send this value as "udid" or "token".
+     * Android ID on Android 6 and later, or the Wi-Fi MAC address from WifiManager on older
+     * versions. Callers send this value as "udid" or "token".
      */
     public static String getUdid(Activity activity) {
         if(Globals.RegistrationId!=null && Globals.RegistrationId.length()>0){
             return Globals.RegistrationId;
         }
 
-        // No registration id yet: fall back to the Wi-Fi MAC address
+        // No registration id yet: fall back to the Android ID on Android 6 and later, else the Wi-Fi MAC address
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
         WifiManager m_wm = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // The value depends on the device and on Wi-Fi state, so it can differ from the
         // registration id sent on other calls. Requests made before and after registration may
@@ -1309,9 +1315,9 @@ public class ServerMethod {
         try {
             Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
-            // Calendar.MONTH is zero-based and nothing is padded, so 5 March 2021 at 09:07 becomes
-            // "2021-2-5 9:7".
-            int month = c.get(Calendar.MONTH);
+            // Calendar.MONTH is zero-based, so one is added. Nothing is padded, so 5 March 2021 at
+            // 09:07 becomes "2021-3-5 9:7".
+            int month = c.get(Calendar.MONTH) + 1;
             int date = c.get(Calendar.DATE);
             int hr = c.get(Calendar.HOUR_OF_DAY);
             int min = c.get(Calendar.MINUTE);
