@@ -263,8 +263,8 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
 		}
 
 
-		// An empty gallery string splits into one empty element, so items is never empty here and
-		// the portfolio check below still opens the gallery.
+		// An empty gallery string splits into one empty element; blank entries are skipped below
+		// so the portfolio check can show the no-gallery alert.
 		String[] gallery_images = staff2Obj.getGallery_url().split(",");
 
 		// The gallery lists are static and replaced for every staff profile opened, so the gallery
@@ -275,6 +275,8 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
 		GalleryUrlActivity.itemdesc = new ArrayList<>();
 
 		for(int i = 0; i < gallery_images.length; i++) {
+			if (gallery_images[i].trim().length() == 0)
+				continue;
 			GalleryUrlActivity.items.add(gallery_images[i]);
 			Globals.log(ctx, "gallery_images[i] ::"+gallery_images[i]);
 			Globals.log(ctx, "gallery_images[i] ::"+gallery_images[i].toString());
