@@ -50,6 +50,7 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
     private List<Datum> loyaltyPointsList = new ArrayList<>();
     private int MAX_LOYALTY_POINTS = 1000;
     private CustomProgressDialog progressDialog;
+    private GetPoints getPointsTask;
     String url;
     ArrayList<LoyalityPointsResponse> loyaltist=new ArrayList<>();
 
@@ -203,7 +204,19 @@ public class LoyaltyPointsActivity extends AppCompatActivity {
         }
     }
     private void loadLoyaltyPoints() {
-        new GetPoints().execute();
+        getPointsTask = new GetPoints();
+        getPointsTask.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getPointsTask != null) {
+            getPointsTask.cancel(false);
+            if (getPointsTask.pd != null && getPointsTask.pd.isShowing()) {
+                getPointsTask.pd.dismiss();
+            }
+        }
+        super.onDestroy();
     }
     /**
      * This animates a ProgressBar from one value to another. Each frame sets the progress directly
