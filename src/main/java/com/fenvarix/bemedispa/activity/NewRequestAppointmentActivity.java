@@ -231,10 +231,10 @@ public class NewRequestAppointmentActivity extends DynamicPermissionsActivity {
 
 		if (topTitle != null && topTitle.length() > 0) {
 			requestAppointmentBinding.header.setActivityAndTitle(NewRequestAppointmentActivity.this, topTitle);
-			// apptObj is dereferenced here even though it is only null-checked below. The chain
+			// Without an apptObj the list stays empty. The chain
 			// first folds runs of two or more '#' into one, then treats '#' and '~' as separators
 			// like ';'. Example: "Facial##Peel~Wax" becomes ["Facial", "Peel", "Wax"].
-			ArrayList<String> myList = new ArrayList<>(Arrays.asList(apptObj.getService().replaceAll("(#)\\1{1,}", "$1").replaceAll("#", ";").replace("~", ";").split(";")));
+			ArrayList<String> myList = apptObj == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(apptObj.getService().replaceAll("(#)\\1{1,}", "$1").replaceAll("#", ";").replace("~", ";").split(";")));
 			for (String module_name : myList) {
 				ReservObj reservObj = new ReservObj();
 				reservObj.setService(module_name);
