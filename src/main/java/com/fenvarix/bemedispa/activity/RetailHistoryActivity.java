@@ -104,6 +104,9 @@ public class RetailHistoryActivity extends BaseActivity {
     }
 
     private void loadRetailHistory() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
         progressDialog = new CustomProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
