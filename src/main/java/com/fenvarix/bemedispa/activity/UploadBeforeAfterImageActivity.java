@@ -205,9 +205,17 @@ public class UploadBeforeAfterImageActivity extends DynamicPermissionsActivity {
                 Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectedImage, filePath, null, null, null);
-                c.moveToFirst();
-                String picturePath = c.getString(c.getColumnIndex(filePath[0]));
-                c.close();
+                String picturePath = null;
+                if (c != null) {
+                    try {
+                        int columnIndex = c.getColumnIndex(filePath[0]);
+                        if (columnIndex >= 0 && c.moveToFirst()) {
+                            picturePath = c.getString(columnIndex);
+                        }
+                    } finally {
+                        c.close();
+                    }
+                }
                 try {
                     Log.w("path of image from gallery......******************.........", picturePath + "");
                     if (isAfterClicked) {
