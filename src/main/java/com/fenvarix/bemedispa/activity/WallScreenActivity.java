@@ -247,8 +247,13 @@ public class WallScreenActivity extends AppCompatActivity {
             String response = ServerMethod.getSourceCode(Globals.TUTORIALS_LIST_URL);
             JsonParser jsonParser = new JsonParser();
             // No answer or no JSON array (server down): no tutorials, the pager stays empty.
-            JsonElement parsed = jsonParser.parse(response);
-            JsonArray jsonArray = parsed.isJsonArray() ? parsed.getAsJsonArray() : null;
+            JsonElement parsed = null;
+            try {
+                parsed = jsonParser.parse(response);
+            } catch (RuntimeException e) {
+                parsed = null;
+            }
+            JsonArray jsonArray = parsed != null && parsed.isJsonArray() ? parsed.getAsJsonArray() : null;
             if (jsonArray != null) {
                 GlobalAppData.getInstance().setTutorialScreenDataResponse(jsonArray);
 
@@ -273,6 +278,11 @@ public class WallScreenActivity extends AppCompatActivity {
             adapter = new SliderPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
+            if (GlobalAppData.getInstance().getTutorialsList().size() <= 1) {
+                nextButton.setText("Get Started");
+            } else {
+                nextButton.setText(R.string.next);
+            }
         }
     }
 
