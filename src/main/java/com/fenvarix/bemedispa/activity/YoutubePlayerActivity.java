@@ -50,9 +50,9 @@ public class YoutubePlayerActivity extends AppCompatActivity {
         if (url.contains("youtube")) {
             try {
                 if (url.contains("?v=")) {
-                    // Takes everything after "?v=", so extra query parameters stay in the id; with
+                    // Takes the value after "?v=" up to the next query parameter; with
                     // no "?v=" videoId stays null.
-                    videoId = url.split("\\?v=")[1];
+                    videoId = url.split("\\?v=")[1].split("&")[0];
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -76,8 +76,8 @@ public class YoutubePlayerActivity extends AppCompatActivity {
             mVideoView.setVideoURI(video);
             mVideoView.start();
 
-            // Dismissed once the player reports prepared; if preparation never completes it stays
-            // shown.
+            // Dismissed once the player reports prepared or an error, or when the activity is
+            // destroyed.
             progDailog = ProgressDialog.show(YoutubePlayerActivity.this, "Please wait ...", "Retrieving data ...", true);
 
 
@@ -87,8 +87,23 @@ public class YoutubePlayerActivity extends AppCompatActivity {
                     progDailog.dismiss();
                 }
             });
+            mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    progDailog.dismiss();
+                    return false;
+                }
+            });
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progDailog != null && progDailog.isShowing()) {
+            progDailog.dismiss();
+        }
+        super.onDestroy();
     }
 }
