@@ -66,8 +66,9 @@ public class MenuRvAdapter extends RecyclerView.Adapter<MenuRvAdapter.MyViewHold
         public void onClick(View v) {
             // getAdapterPosition can return NO_POSITION (-1) during layout changes; get(-1) would
             // then throw.
-            if(onItemClickListener!=null){
-                onItemClickListener.onItemClick(menuItemVoArrayList.get(getAdapterPosition()));
+            int position=getAdapterPosition();
+            if(onItemClickListener!=null && position!=RecyclerView.NO_POSITION){
+                onItemClickListener.onItemClick(menuItemVoArrayList.get(position));
             }
 
         }
