@@ -98,9 +98,8 @@ public class TreatmentPlanServiceAdapter extends RecyclerView.Adapter<TreatmentP
 
     @Override
     public int getItemCount() {
-        // A null list reports one row, so binding that row would call get on null; callers must
-        // pass a list.
-        return (treatmentServicesList != null) ? treatmentServicesList.size() : 1;
+        // A null list reports no rows, so no row is bound.
+        return (treatmentServicesList != null) ? treatmentServicesList.size() : 0;
     }
 
 

@@ -88,7 +88,7 @@ public class TreatmentPlansItemAdapter extends RecyclerView.Adapter<TreatmentPla
         holder.treatmentPlanServiceRecyclerview.setHasFixedSize(true);
 
         // The map is queried with the unmodified name; a missing key yields null, which the nested
-        // adapter counts as one row.
+        // adapter counts as no rows.
         TreatmentPlanServiceAdapter treatmentPlansItemAdapter = new TreatmentPlanServiceAdapter(
                 context, newTreatmentPlansMap.get(getTreatmentPlansResponseModel.getCategoryName()),
                 itemList.get(position).getSubCategoryName(), getTreatmentPlansResponseModel);
