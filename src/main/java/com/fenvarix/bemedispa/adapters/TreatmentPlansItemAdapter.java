@@ -93,6 +93,8 @@ public class TreatmentPlansItemAdapter extends RecyclerView.Adapter<TreatmentPla
                 context, newTreatmentPlansMap.get(getTreatmentPlansResponseModel.getCategoryName()),
                 itemList.get(position).getSubCategoryName(), getTreatmentPlansResponseModel);
         holder.treatmentPlanServiceRecyclerview.setAdapter(treatmentPlansItemAdapter);
+        holder.treatmentPlanServiceRecyclerview.setVisibility(View.GONE);
+        holder.arrowIv.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_down));
     }
 
 
