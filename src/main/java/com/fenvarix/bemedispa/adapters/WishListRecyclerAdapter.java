@@ -90,6 +90,19 @@ public class WishListRecyclerAdapter extends RecyclerView.Adapter<WishListRecycl
 
             // Any failure, such as a null image string, is logged and leaves the row partly bound.
             try {
+                // Clearing the old listener before checking the box keeps a recycled row's old
+                // listener from reporting this change.
+                likeCheckBox.setOnCheckedChangeListener(null);
+                likeCheckBox.setChecked(true);
+                // A new listener replaces the last one, so callbacks always carry the item bound
+                // most recently.
+                likeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isLiked) {
+                        likeDisLikeClickLitener.likeOrDisLikeClicked(item, isLiked);
+                    }
+                });
+
                 String imageString = item.getGalleryImage();
                 // Escaped slashes in the image URL are unescaped before loading, e.g. "a\/b.jpg"
                 // becomes "a/b.jpg".
@@ -100,18 +113,6 @@ public class WishListRecyclerAdapter extends RecyclerView.Adapter<WishListRecycl
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .skipMemoryCache(true))
                         .into(imageView);
-
-                // Checking the box before attaching the listener keeps a recycled row's old
-                // listener from reporting this change.
-                likeCheckBox.setChecked(true);
-                // A new listener replaces the last one, so callbacks always carry the item bound
-                // most recently.
-                likeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isLiked) {
-                        likeDisLikeClickLitener.likeOrDisLikeClicked(item, isLiked);
-                    }
-                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
