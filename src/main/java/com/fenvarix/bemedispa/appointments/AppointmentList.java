@@ -49,8 +49,8 @@ import org.json.JSONObject;
 
 public class AppointmentList extends Activity {	
 	/**
-	 * Backing data for the adapter; parseJSON clears and refills it on the background thread while
-	 * getCount and getView read it on the UI thread.
+	 * Backing data for the adapter; parseJSON clears and refills it on the UI thread in
+	 * onPostExecute, where getCount and getView also read it.
 	 */
 	List<ApptObj> apptList;			
 	ListView lv;
@@ -59,6 +59,7 @@ public class AppointmentList extends Activity {
 	JSONArray array;				
 	ViewHolder holder;
 	private CustomDialog customDialog;
+	private BroadcastReceiver reloadReceiver;
 	
 	/**
 	 * Set to 1 by other code to make the next onCreate show the note dialog and start loading; it
@@ -88,10 +89,10 @@ public class AppointmentList extends Activity {
 						@Override public void positiveButtonClick() {
 							new DownloadFilesTask().execute();
 							
-							// The receiver is registered each time the OK button is pressed and is
-							// never unregistered, so every broadcast on this class name reloads
-							// the list.
-							LocalBroadcastManager.getInstance(AppointmentList.this).registerReceiver(new BroadcastReceiver() {
+							// The receiver is registered when the OK button is pressed and is
+							// unregistered in onDestroy; until then every broadcast on this class
+							// name reloads the list.
+							LocalBroadcastManager.getInstance(AppointmentList.this).registerReceiver(reloadReceiver = new BroadcastReceiver() {
 								@Override
 								public void onReceive(Context context, Intent intent) {
 									Utils.log(this, "AppointmentList :: onReceive()");	
@@ -112,12 +113,22 @@ public class AppointmentList extends Activity {
 		new DownloadFilesTask().execute();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (reloadReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(reloadReceiver);
+			reloadReceiver = null;
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * Loads the appointments and rebuilds the list. onPostExecute either swaps the adapter
 	 * (refreshList true) or inflates the whole layout through initAfterLoad.
 	 */
 	private class DownloadFilesTask extends AsyncTask<Void, Integer, Boolean> {
 		ProgressDialog pd;
+		String jsonResult;
 		
 		@Override
 		protected void onPreExecute() {
@@ -125,6 +136,9 @@ public class AppointmentList extends Activity {
 				super.onPreExecute();
 				
 				apptList.clear();
+				if (flb != null) {
+					flb.notifyDataSetChanged();
+				}
 				
 				// The dialog is made before the request starts; onPostExecute calls pd.cancel(),
 				// so pd must not stay null.
@@ -147,7 +161,7 @@ public class AppointmentList extends Activity {
             // The URL is APPT_LIST_DYN followed by the saved "apptid" preference and a trailing
             // slash.
             String result = s.getAppointmentsList(AppointmentList.this, Globals.APPT_LIST_DYN + Globals.loadPreferences(AppointmentList.this, "apptid")+"/");	
-            parseJSON(result);
+            jsonResult = result;
 			// The Boolean result is never used, so onPostExecute always receives null.
 			return null;
 		}
@@ -156,6 +170,7 @@ public class AppointmentList extends Activity {
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			pd.cancel();
+			parseJSON(jsonResult);
 			// Dismisses the "No Appointments found" dialog left over from an earlier load, if
 			// there was one.
 			if (customDialog != null) {
@@ -344,11 +359,11 @@ public class AppointmentList extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			
 			pos = position;
-			// Rows are bound only when they are first inflated. A recycled convertView keeps the
-			// text and click target of its first position, so rows beyond the first screen can
-			// show stale data.
+			// Rows are inflated once and bound on every call, so a recycled convertView shows the
+			// text and click target of its current position.
 			if(convertView==null){
 					convertView = mInflater.inflate(R.layout.custom_row, null);
+			}
 
 					try{
 						holder = new ViewHolder();
@@ -418,9 +433,6 @@ public class AppointmentList extends Activity {
 						});
 					}catch(Exception e){
 					}
-				}else{
-					holder = (ViewHolder)convertView.getTag();
-				}
 			return convertView;
 		}
 	}
