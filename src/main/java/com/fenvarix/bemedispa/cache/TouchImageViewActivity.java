@@ -50,6 +50,7 @@ public class TouchImageViewActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        Picasso.get().cancelRequest((ImageView) findViewById(R.id.touch_image));
         attacher.cleanup();
         super.onDestroy();
     }
