@@ -88,8 +88,7 @@ public class GalleryDescription extends AppCompatActivity implements View.OnClic
             module_id = getIntent().getIntExtra("module_id", 0);
         }
 
-        // -1 means no start page was passed. The same value is later used as an index into the
-        // reloaded list, so it must stay within that list's range.
+        // -1 means no start page was passed. The value only picks the first page shown.
         extraCurrentItem = getIntent().getIntExtra(EXTRA_IMAGE, -1);
 
         likeDislikeIv = (ImageView)findViewById(R.id.likeDislikeIv);
@@ -267,10 +266,9 @@ public class GalleryDescription extends AppCompatActivity implements View.OnClic
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // This fails if extraCurrentItem is -1 or past the new list's end, and
-                            // the exception is swallowed by the catch. galleryObj then points at
-                            // the start page, not the page on screen.
-                            galleryObj = Gallery._galList.get(extraCurrentItem);
+                            // galleryObj follows the page on screen. This fails if that page is
+                            // past the new list's end, and the exception is swallowed by the catch.
+                            galleryObj = Gallery._galList.get(mPager.getCurrentItem());
                             mAdapter.notifyDataSetChanged();
                         }
                     });
