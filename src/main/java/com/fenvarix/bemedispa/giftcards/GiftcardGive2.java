@@ -197,6 +197,16 @@ public class GiftcardGive2 extends Activity {
 				Utils.showIosAlert(activity, "", "Cannot connect to the server. Please try again later.");
 				return;
 			}
+			try {
+				JSONObject obj = new JSONObject(result);
+				if (!obj.optString("status").equals("1")) {
+					Utils.showIosAlert(activity, "GIFT CARDS", obj.optString("msg", "Your payment was received but the gift card order could not be saved. Please contact us."));
+					return;
+				}
+			} catch (Exception e) {
+				Utils.showIosAlert(activity, "", "Error saving the gift card order, please contact us!");
+				return;
+			}
 			Intent home = new Intent(activity, SpaHomeNav.class);
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.startActivity(home);
