@@ -192,16 +192,18 @@ public class LoyaltyRegister extends Activity {
                 if (mainResponse.contains("user_id")) {
 
                     JSONObject jobj = new JSONObject(mainResponse);
-                    // The user id is written to preferences before status is checked, so even a
-                    // response with a non-true status still marks the user as registered.
+                    // The user id is written to preferences only when status is true, so a
+                    // response with a non-true status does not mark the user as registered.
                     user_id = jobj.getString("user_id");
                     msg = jobj.getString("msg");
                     status = jobj.getString("status");
                     SharedPreferences prefs = getSharedPreferences(
                             "loyalty", 0);
                     SharedPreferences.Editor edt = prefs.edit();
-                    edt.putString("user_id", user_id);
-                    edt.commit();
+                    if ("true".equalsIgnoreCase(status)) {
+                        edt.putString("user_id", user_id);
+                        edt.commit();
+                    }
                 }
                 Log.d("Server response", mainResponse);
             } catch (Exception e) {
