@@ -102,9 +102,9 @@ public class MenuSubCategory extends Activity {
 					// the row tapped and the service returned agree.
 					i.putExtra("requested_service", list.get(arg2).title);
 					i.putExtra("menu_id", list.get(arg2).menuId);
-					Log.d("!!!!!!!!!!", list.get(arg2).title);
+					Log.d("!!!!!!!!!!", String.valueOf(list.get(arg2).title));
 					i.putExtra("requested_service_cat", titleStr);
-					Log.d("!!!!!!!!!!", titleStr);
+					Log.d("!!!!!!!!!!", String.valueOf(titleStr));
 					// FLAG_ACTIVITY_FORWARD_RESULT lets this result go on to the activity that
 					// started the one that launched this screen.
 					i.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -195,7 +195,7 @@ public class MenuSubCategory extends Activity {
 
 				// The arrow opens file if it is non-empty, else link; with both empty it is
 				// hidden.
-				if (obj.file.length() == 0 && obj.link.length() == 0) {
+				if ((obj.file == null || obj.file.length() == 0) && (obj.link == null || obj.link.length() == 0)) {
 					arrow.setVisibility(View.GONE);
 				} else {
 					arrow.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class MenuSubCategory extends Activity {
 							// at that index in the list current when clicked.
 							MenuObj tempObj = (MenuObj) list.get(position);
 							String url = tempObj.file;
-							if (url.length() == 0)
+							if (url == null || url.length() == 0)
 								url = tempObj.link;
 
 							Intent i = new Intent(Intent.ACTION_VIEW);
@@ -277,7 +277,7 @@ public class MenuSubCategory extends Activity {
 			// matches only titles containing "ab ".
 			length = paramtext1.trim().length();
 			for (int i = 0; i < list_backup.size(); i++) {
-				String listText = list_backup.get(i).title.toLowerCase();
+				String listText = list_backup.get(i).title == null ? "" : list_backup.get(i).title.toLowerCase();
 				// Titles shorter than the trimmed query cannot match, so they are skipped before
 				// contains.
 				if (length <= listText.length()) {
