@@ -49,9 +49,11 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
     GridView gridView;
 	/**
 	 * Static, so it outlives this activity and is shared by every NewChildGallery instance; each
-	 * download clears and refills it, and the grid click reads it by position.
+	 * download clears and refills it, and it is reloaded from myImages when this screen resumes.
 	 */
 	public static ArrayList<MenuObj> myListImages= new ArrayList<MenuObj>();
+	/** This instance's own images, which back the grid and its clicks. */
+	ArrayList<MenuObj> myImages = new ArrayList<MenuObj>();
 
     private int mImageThumbSize = 100;
     private int mImageThumbSpacing = 0;
@@ -80,14 +82,21 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
 
     }
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		myListImages.clear();
+		myListImages.addAll(myImages);
+	}
+
     /**
-     * Position indexes myListImages directly, so the grid must be backed by that same list in the
+     * Position indexes myImages directly, so the grid must be backed by that same list in the
      * same order.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Intent intent = new Intent(ctx, GalleryDescription.class);
-        intent.putExtra("staffObj", myListImages.get(position).link);
+        intent.putExtra("staffObj", myImages.get(position).link);
         intent.putExtra("extra_image", position);
 
         // The scale-up transition grows from the tapped cell's bounds; older platforms get a plain
@@ -227,7 +236,7 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
 
         @Override
         public int getCount() {
-            return myListImages.size();
+            return myImages.size();
         }
 
         @Override
@@ -255,10 +264,10 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
             LinearLayout linearLayout=(LinearLayout) root.findViewById(R.id.title_layout);
 
             title.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            staffName.setText(myListImages.get(position).title);
+            staffName.setText(myImages.get(position).title);
             // Thumbnails are resized to 100x100 pixels and centre-cropped to fill the square cell.
             Picasso.get()
-                    .load(myListImages.get(position).link)
+                    .load(myImages.get(position).link)
                     .placeholder(R.drawable.loading_icon)
                     .resize(mImageThumbSize, mImageThumbSize)
                     .centerCrop()
@@ -291,6 +300,7 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
 			// empty.
 			mylist.clear();
 			myListImages.clear();
+			myImages.clear();
 			
 			try {
 			    JSONArray jsonArray;
@@ -302,9 +312,14 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
 			    	menuObj.title=c.getString("title");
 			    	menuObj.desc=c.getString("gallery_id");
 			    	menuObj.link=c.getString("gallery_image");
+					if (c.has("children"))
+					{
+						menuObj.file=c.getString("children");
+					}
 					// type "3" entries are shown in the image grid, the rest in the list
 					if(c.getString("gallery_type").equals("3")) {
 						myListImages.add(menuObj);
+						myImages.add(menuObj);
 					}
 					else
 					{
