@@ -61,6 +61,7 @@ public class ScrollService extends AppCompatActivity implements ActionBar.TabLis
     List<Servicetype> serviceArray = new ArrayList<Servicetype>();
     TextView cancel,nextTV;
     private TabLayout tabLayout;
+    private BroadcastReceiver refreshReceiver;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -289,14 +290,15 @@ public class ScrollService extends AppCompatActivity implements ActionBar.TabLis
         });
 
         // A local broadcast restarts this activity with its own intent, which reloads categories
-        // and the badge. The receiver is registered here and is never unregistered in this class.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        // and the badge. The receiver is registered here and unregistered in onDestroy.
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 startActivity(getIntent());
                 finish();
             }
-        }, new IntentFilter("REFRESH_SCROLL_SERVICE"));
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("REFRESH_SCROLL_SERVICE"));
 
     }
 
@@ -392,6 +394,12 @@ public class ScrollService extends AppCompatActivity implements ActionBar.TabLis
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         viewPager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     @Override
