@@ -64,6 +64,16 @@ public class GalleryTeamTest {
         app.click("likeDislikeIv");
         shows("Image removed from your wish list.");
         assertEquals(0, app.server.stored("wishlist").size());
+        // after a swipe, the like and the unlike that follows its reload act on the page on screen
+        app.back();
+        ((androidx.viewpager.widget.ViewPager) app.view("pager")).setCurrentItem(0);
+        app.settle();
+        app.click("likeDislikeIv");
+        shows("Image added to your wish list.");
+        app.back();
+        app.click("likeDislikeIv");
+        shows("Image removed from your wish list.");
+        assertEquals(0, app.server.stored("wishlist").size());
     }
 
     @Test
@@ -121,6 +131,11 @@ public class GalleryTeamTest {
         assertEquals("Staff2List", app.current().getClass().getSimpleName());
         String s = app.screen();
         assertTrue(s, s.indexOf("Lena Brooks") < s.indexOf("Maya Ortiz") && s.indexOf("Maya Ortiz") < s.indexOf("Sofia Reyes"));
+        app.click("Sofia Reyes");
+        app.click("portfolio");
+        shows("No Gallery found.");
+        app.click("OK");
+        app.back();
         app.click("Maya Ortiz");
         shows("Lead Esthetician");
         shows("Signature Facial,Chemical Peel");

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import com.fenvarix.beaconlib.BeaconTracker;
 import com.fenvarix.bemedispa.activity.BaseActivity;
+import com.fenvarix.bemedispa.activity.LoyaltyPointsActivity;
 import com.fenvarix.bemedispa.activity.WishListActivity;
 import com.fenvarix.bemedispa.bookonline.BookOnline;
 import com.fenvarix.bemedispa.constants.Globals;
@@ -83,6 +84,14 @@ public class ShellTest {
         app.push("5", "A message from the spa", "push_id=79");
         app.click("OK");
         assertEquals(BookLogin.class, app.current().getClass());
+
+        // the rewards push opens a member's points without a link
+        Globals.savePreferences(ctx, "slc_id", "5001");
+        app.push("2013", "Double points this week", "push_id=80", "image=https://secure.spa-backend.example/uploads/images/spring.png",
+                "button=My points");
+        app.click("OK");
+        app.click("My points");
+        assertEquals(LoyaltyPointsActivity.class, app.current().getClass());
     }
 
     @Test
