@@ -306,9 +306,8 @@ public class GalleryDescription extends AppCompatActivity implements View.OnClic
         if (!isLiked)
             url_path = "https://backend.example/wsstaff_new/deleteDislikeClientLikedWishlistImage/" + Globals.getSalonId();
 
-        // The named variable holds the gallery id sent as the image key, not a client id.
-        String clientId = galleryObj.getGalleryId();
-        Call<LikeDisLikeStaffImageResponseModel> call = request.likeDisLikeStaffImage(url_path, Globals.loadPreferences(GalleryDescription.this, "client_id"), clientId);
+        String imageId = galleryObj.getGalleryId();
+        Call<LikeDisLikeStaffImageResponseModel> call = request.likeDisLikeStaffImage(url_path, Globals.loadPreferences(GalleryDescription.this, "client_id"), imageId);
         try {
             call.enqueue(new Callback<LikeDisLikeStaffImageResponseModel>() {
                 @Override
