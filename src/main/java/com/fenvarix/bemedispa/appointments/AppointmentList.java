@@ -30,6 +30,7 @@ import com.fenvarix.bemedispa.R;
 import com.fenvarix.bemedispa.ServerMethod;
 import com.fenvarix.bemedispa.activity.NewRequestAppointmentActivity;
 import com.fenvarix.bemedispa.constants.Globals;
+import com.fenvarix.bemedispa.constants.Keys;
 import com.fenvarix.bemedispa.customviews.CustomDialog;
 import com.fenvarix.bemedispa.customviews.CustomProgressDialog;
 import com.fenvarix.bemedispa.header.Header;
@@ -427,7 +428,7 @@ public class AppointmentList extends Activity {
 									
 									Globals.log(this, "Reservation.statusInt : " + NewRequestAppointmentActivity.statusInt);
 									
-									startActivityForResult(in, 1);
+									startActivityForResult(in, Keys.REQUEST_APPT_REFRESH);
 						    	}
 						    }
 						});
@@ -446,8 +447,8 @@ public class AppointmentList extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 1:
-				// Any return from ApptInfo (request code 1) reloads the list, whatever the result
+			case Keys.REQUEST_APPT_REFRESH:
+				// Any return from ApptInfo reloads the list, whatever the result
 				// code.
 				refreshList = true;
 				
