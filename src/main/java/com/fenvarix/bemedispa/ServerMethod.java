@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.provider.Settings;
 import android.util.Log;
 
 import com.fenvarix.bemedispa.constants.Globals;
@@ -1144,7 +1143,7 @@ public class ServerMethod {
 
         // No registration id yet: fall back to the Android ID on Android 6 and later, else the Wi-Fi MAC address
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+            return Globals.getDeviceId(activity);
         }
         WifiManager m_wm = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // The value depends on the device and on Wi-Fi state, so it can differ from the
