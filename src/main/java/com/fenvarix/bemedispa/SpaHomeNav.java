@@ -123,6 +123,7 @@ public class SpaHomeNav extends LocationActivity {
     SpaHomeNavNewBinding spahomenavbinding;
     private com.fenvarix.bemedispa.adapters.DrawerItemCustomAdapter adapter;
     private DrawerLayout mDrawer;
+    private BroadcastReceiver pushPopsReceiver;
     private ListView mDrawerView;
     private Toolbar mToolbar;
     private ArrayList<DrawerMenuItem> drawerMenuItemList;
@@ -202,9 +203,9 @@ public class SpaHomeNav extends LocationActivity {
                     }
                 });
         /**
-         * Re-initialise the home screen when a push broadcast arrives
+         * Re-initialise the home screen when a push broadcast arrives; unregistered in onDestroy
          */
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushPopsReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Utils.log(this, "LB SpaHome Triggered.");
@@ -212,6 +213,12 @@ public class SpaHomeNav extends LocationActivity {
             }
         }, new IntentFilter(getPackageName() + ".pushpops"));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushPopsReceiver);
+        super.onDestroy();
     }
 
     /**
@@ -1321,12 +1328,13 @@ public class SpaHomeNav extends LocationActivity {
 
     /**
      * Handles a new intent delivered while this activity already exists. An intent with no "type"
-     * extra shows nothing. The alert text comes from this intent, but the routing in showPushAlert
-     * reads the extras again from getIntent().
+     * extra shows nothing. The intent becomes the activity's intent, from which the routing in
+     * showPushAlert reads the extras.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         final String msg = intent.getStringExtra("message");
         final String type = intent.getStringExtra("type");
         Globals.log(this, " type :: " + type);
@@ -1340,7 +1348,7 @@ public class SpaHomeNav extends LocationActivity {
     /**
      * Shows the salon-named alert for a push and, when OK is tapped, opens the screen that matches
      * the push type. The routing reads message, type, image, button, link, salon_id and module_id
-     * from getIntent(), not from the intent passed to onNewIntent. The type parameter here is used
+     * from getIntent(), which onNewIntent sets to the latest intent. The type parameter here is used
      * only by the outer code; the OK handler declares its own type variable that hides it. Missing
      * salon_id and module_id extras default to 0.
      */
