@@ -110,6 +110,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     static String typeoo = "";
     private String loyaltyLoginType = "";
     String slcidStr = "";
+    private BroadcastReceiver pushPopsReceiver;
     /**
      * This receiver has an empty onReceive and is never registered in this class.
      */
@@ -177,8 +178,8 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             }
         });
 
-        // Reload the home data when a push is received
-        LocalBroadcastManager.getInstance(SpaHome.this).registerReceiver(new BroadcastReceiver() {
+        // Reload the home data when a push is received; unregistered in onDestroy
+        LocalBroadcastManager.getInstance(SpaHome.this).registerReceiver(pushPopsReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Utils.log(this, "LB SpaHome Triggered.");
@@ -186,6 +187,12 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             }
         }, new IntentFilter(getPackageName() + ".pushpops"));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushPopsReceiver);
+        super.onDestroy();
     }
 
     /**
@@ -944,9 +951,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Types are compared exactly, except "Promotions", which ignores case. The
-                        // callers in this class pass "Specials", which matches none of the
-                        // branches, so choosing one does nothing.
+                        // Types are compared exactly, except "Specials", which ignores case.
                         if (typeoo.equals("Service")) {
                             ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(which).toString()).putExtra("module_id", dynListvalues.get(which)));
                             return;
@@ -968,7 +973,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                             staff(ctx, dynListvalues.get(which), 0);
                             return;
                         }
-                        if (typeoo.equalsIgnoreCase("Promotions")) {
+                        if (typeoo.equalsIgnoreCase("Specials")) {
                             ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems.get(which).toString())
                                     .putExtra("module_id", dynListvalues.get(which))
                                     .putExtra("salon_id", Globals.SALON_ID));
@@ -1005,7 +1010,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                     staff(ctx, dynListvalues.get(0), 0);
                     return;
                 }
-                if (typeoo.equalsIgnoreCase("Promotions")) {
+                if (typeoo.equalsIgnoreCase("Specials")) {
                     ctx.startActivity(new Intent(ctx, Specials.class)
                             .putExtra("title", dynListItems.get(0).toString())
                             .putExtra("module_id", dynListvalues.get(0))
@@ -1642,6 +1647,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         String message = intent.getStringExtra("message");
         String type = intent.getStringExtra("type");
 
@@ -1665,8 +1671,8 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                     public void positiveButtonClick(CustomDialog dialog) {
                         setResult(RESULT_OK);
 
-                        // The salon and module ids come from the activity's current intent, not
-                        // the intent passed in, and default to 0.
+                        // The salon and module ids come from the activity's current intent, which
+                        // onNewIntent sets to the latest one, and default to 0.
                         int store_id = getIntent().getIntExtra("salon_id", 0);
                         int mod_id = getIntent().getIntExtra("module_id", 0);
 
