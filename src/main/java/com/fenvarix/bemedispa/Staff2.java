@@ -68,8 +68,7 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
 	private void showAllLayoutsForPortraitScreenVideo() {
 
 		mBottomLayout.setVisibility(View.VISIBLE);
-		// The description layout stays GONE in portrait as well, matching the landscape state.
-		staffDescLyt.setVisibility(View.GONE);
+		staffDescLyt.setVisibility(View.VISIBLE);
 		staffBottomBtnsLyt.setVisibility(View.VISIBLE);
 		staffDetailsLyt.setVisibility(View.VISIBLE);
 		staffProductsLyt.setVisibility(View.VISIBLE);
@@ -626,7 +625,7 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Landscape hides every other section so the video gets the whole screen; portrait brings
-		// them back, except the description, which stays hidden.
+		// them back.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			hideAllLayoutsForFullScreenVideo();
 			mVideoLayout.setMinimumHeight(ViewGroup.LayoutParams.MATCH_PARENT);
