@@ -105,6 +105,14 @@ public class ContentTest {
         d.click("Add to Wallet");                   // twice: the server refuses
         assertTrue(d.screen(), d.screen().contains("already in your wallet"));
         assertEquals(1, d.server.stored("wallet").size());
+        // a special without an image goes to the wallet by its code too
+        d.click("OK");
+        d.start(new Intent(d.current(), com.fenvarix.bemedispa.modules.Specials.class)
+                .putExtra("title", "Holiday Specials").putExtra("module_id", 902).putExtra("salon_id", 1));
+        d.click("Holiday Gift Set");
+        d.click("Add to Wallet");
+        assertEquals(MyWallet.class, d.current().getClass());
+        assertEquals(2, d.server.stored("wallet").size());
     }
 
     @Test

@@ -262,11 +262,11 @@ public class Specials extends DynamicPermissionsActivity {
 					Intent i = new Intent(Specials.this, SpecialsImage.class);
 					if (mylist.get(p).get("specials_image").length() > 0) {
 						i = new Intent(Specials.this, SpecialsImage.class);
-						i.putExtra("moduleId", module_id);
 						i.putExtra("image", mylist.get(p).get("specials_image"));
-						i.putExtra("unique_code", mylist.get(p).get("unique_code"));
 						Globals.Special_Image = mylist.get(p).get("specials_image");
 					}
+					i.putExtra("moduleId", module_id);
+					i.putExtra("unique_code", mylist.get(p).get("unique_code"));
 					i.putExtra("title", mylist.get(p).get("specials_title"));
 					i.putExtra("content", mylist.get(p).get("specials_description"));
 					Globals.Specials_Title = mylist.get(p).get("specials_title");
