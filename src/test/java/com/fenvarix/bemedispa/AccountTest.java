@@ -194,7 +194,9 @@ public class AccountTest {
                 app.row(i);
             }
         }
+        app.server.stored("cancelled_appointments").add("61021"); // gone meanwhile: its cancel is refused
         app.click("book");
+        assertTrue(app.screen(), app.screen().contains("Your earlier appointment could not be cancelled"));
         app.click("OK"); // booked: back on the list, reloaded
         assertTrue(app.screen(), !app.screen().contains("25 Jun, 2030") && app.screen().contains(shown + " 11:00 AM"));
 

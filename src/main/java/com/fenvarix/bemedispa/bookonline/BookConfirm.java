@@ -136,6 +136,7 @@ public class BookConfirm extends Activity {
 
 	/** Books the slot for the logged-in client, as the newer design's review does. */
 	class Book extends AsyncTask<Void, Void, String> {
+		boolean oldCancelled;
 		@Override
 		protected String doInBackground(Void... voids) {
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
@@ -153,7 +154,7 @@ public class BookConfirm extends Activity {
 			pairs.add(new BasicNameValuePair("ClientId", Globals.loadPreferences(BookConfirm.this, "client_id")));
 			pairs.add(new BasicNameValuePair("salon_id", "" + Globals.SALON_ID));
 			String reply = ServerMethod.bookAppt(Globals.URL_BOOK, pairs);
-			MillList.cancelRescheduled(BookConfirm.this, reply, isReschedule ? millObj : null);
+			oldCancelled = MillList.cancelRescheduled(BookConfirm.this, reply, isReschedule ? millObj : null);
 			return reply;
 		}
 
@@ -163,7 +164,7 @@ public class BookConfirm extends Activity {
 				JSONObject jo = new JSONObject(reply);
 				if (jo.getInt("status") == 1) {
 					new AlertDialog.Builder(BookConfirm.this).setCancelable(false)
-							.setMessage("Thank you. Your appointment has been booked. Your booking Id# " + jo.getString("AppointmentId"))
+							.setMessage("Thank you. Your appointment has been booked. Your booking Id# " + jo.getString("AppointmentId") + (oldCancelled ? "" : MillList.OLD_NOT_CANCELLED))
 							.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									setResult(RESULT_OK);

@@ -545,17 +545,25 @@ public class MillList extends Activity {
 		return postValues;
 	}
 
+	/** Added to the booked message when the old appointment stays booked. */
+	public static final String OLD_NOT_CANCELLED = " Your earlier appointment could not be cancelled. Please cancel it from My Appointments.";
+
 	/**
 	 * Reschedule moves the appointment: once the new time is booked (status 1 in the booking's
 	 * reply), the old appointment is cancelled as Cancel does. Runs on the caller's thread.
+	 * Returns false when that cancel fails, as CancelAppt reads its reply.
 	 */
-	public static void cancelRescheduled(Context ctx, String bookReply, MillObj old) {
+	public static boolean cancelRescheduled(Context ctx, String bookReply, MillObj old) {
 		try {
-			if (old != null && new JSONObject(bookReply).getInt("status") == 1)
-				ServerMethod.cancelBizAppt(Globals.URL_CANCEL_BIZ_APPT, cancelValues(ctx, old));
+			if (old != null && new JSONObject(bookReply).getInt("status") == 1) {
+				String sts = new JSONObject(ServerMethod.cancelBizAppt(Globals.URL_CANCEL_BIZ_APPT, cancelValues(ctx, old))).getString("status");
+				return Boolean.parseBoolean(sts) || sts.equals("1");
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	/**

@@ -215,6 +215,7 @@ public class SericeRivision extends Activity
 	 * Sends the booking off the UI thread and shows the progress dialog while the request runs.
 	 */
 	class Book1 extends AsyncTask<Void, String, String> {
+		boolean oldCancelled;
 
 		@Override
 		protected void onPreExecute() {
@@ -226,7 +227,7 @@ public class SericeRivision extends Activity
 		protected String doInBackground(Void... params)
 		{
 			String reso = ServerMethod.bookAppt(Globals.URL_BOOK,postValues);
-			MillList.cancelRescheduled(SericeRivision.this, reso, BookingDateTime.rescheduled);
+			oldCancelled = MillList.cancelRescheduled(SericeRivision.this, reso, BookingDateTime.rescheduled);
 			return reso;
 		}
 		@Override
@@ -252,7 +253,7 @@ public class SericeRivision extends Activity
 					di.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					di.setContentView(R.layout.optionaldialog);
 					TextView text = (TextView) di.findViewById(R.id.text_dialog);
-					text.setText("Thank you. Your appointment has been booked. Your booking Id# " + jsonObject.getString("AppointmentId"));
+					text.setText("Thank you. Your appointment has been booked. Your booking Id# " + jsonObject.getString("AppointmentId") + (oldCancelled ? "" : MillList.OLD_NOT_CANCELLED));
 					Button btn = (Button) di.findViewById(R.id.btn_dialog);
 					View view = (View) di.findViewById(R.id.view1);
 					View view1 = (View) di.findViewById(R.id.view);
