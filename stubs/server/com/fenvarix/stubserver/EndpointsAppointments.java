@@ -5,8 +5,8 @@
  *   appointment_id, user_name, user_email, user_phone, user_service (services joined with ';'), user_appoinment_date
  *   ("Tuesday PM" or "MM/dd/yyyy hh:mm AM"), original_appt_date ("Tuesday-PM", the form's "<day>-<time>"),
  *   user_appoinment_text, user_info, user_device_id (the udid that sent it), status_reservation and status ("New",
- *   "Cancelled"), service_providers, recommendations, appointment_recommended_notes, response, image, and the
- *   request's date_of_birth, mailing_address, city, state, zip, module_id.
+ *   "Cancelled"), service_providers, recommendations, appointment_recommended_notes, response, image (the name of
+ *   the request's photo, served as an upload), and the request's date_of_birth, mailing_address, city, state, zip, module_id.
  * Reward behaviours the app posts (insert_rewards_behaviour) go to s.stored("rewards_behaviours") (email, behavior, ...).
  * Last-minute appointments come from the data file (stubs/server/appointments.json), by module id.
  */
@@ -33,13 +33,13 @@ class EndpointsAppointments {
                 JsonObject a = new JsonObject();
                 a.addProperty("appointment_id", String.valueOf(5001 + all.size()));
                 a.addProperty("module_id", r.arg(1));
+                a.addProperty("image", "");
                 fill(a, r);
                 a.addProperty("status_reservation", "New");
                 a.addProperty("status", "New");
                 a.addProperty("recommendations", "");
                 a.addProperty("appointment_recommended_notes", "");
                 a.addProperty("response", "");
-                a.addProperty("image", "");
                 all.add(a);
                 return msg("Appointment Inserted");
             }
@@ -123,6 +123,12 @@ class EndpointsAppointments {
         a.addProperty("city", r.param("city"));
         a.addProperty("state", r.param("state"));
         a.addProperty("zip", r.param("zip"));
+        // a photo (Base64 JPEG) is kept as an upload, by the name the request's image field gives
+        if (!r.param("image").isEmpty()) {
+            String name = "appointment_" + a.get("appointment_id").getAsString() + ".jpg";
+            Multipart.files.put(name, java.util.Base64.getMimeDecoder().decode(r.param("image")));
+            a.addProperty("image", name);
+        }
     }
 
     private static JsonObject msg(String m) {

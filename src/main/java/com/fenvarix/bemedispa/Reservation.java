@@ -598,7 +598,9 @@ public class Reservation extends DynamicPermissionsActivity implements OnClickLi
                 "",
                 "",
                 "",
-                "");
+                "",
+                serviceProviders,
+                imageStr);
 
         try{
             call.enqueue(new Callback<RequestAppointmentResponseModel>() {

@@ -90,6 +90,7 @@ public class AppointmentsTest {
         assertEquals("Tuesday-PM", a.get("original_appt_date").getAsString());
         assertEquals("Emma Clark", a.get("user_name").getAsString());
         assertEquals("07960", a.get("zip").getAsString());
+        assertEquals("appointment_5001.jpg", a.get("image").getAsString());
         JsonObject b = d.server.stored("rewards_behaviours").get(0).getAsJsonObject();
         assertEquals("emma.clark@example.com", b.get("email").getAsString());
         assertEquals("Request an appt", b.get("behavior").getAsString());
@@ -218,6 +219,8 @@ public class AppointmentsTest {
         d.row(0);
         d.click("Facials");
         d.row(0);
+        d.click("reqappt_pic");
+        pickPhoto(d);
         // voice input into the additional information
         d.click("info_mic");
         Activity form = d.current();
@@ -241,6 +244,7 @@ public class AppointmentsTest {
         JsonObject a = d.server.stored("appointments").get(0).getAsJsonObject();
         assertEquals("Signature Hydrating Facial", a.get("user_service").getAsString());
         assertEquals("Sensitive skin please", a.get("user_info").getAsString());
+        assertEquals("appointment_5001.jpg", a.get("image").getAsString());
         assertTrue(a.get("user_appoinment_date").getAsString().endsWith("10:00 AM"));
 
         // the stored request, read-only, then for edit, and cancelled

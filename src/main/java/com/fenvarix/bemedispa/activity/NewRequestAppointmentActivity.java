@@ -557,7 +557,7 @@ public class NewRequestAppointmentActivity extends DynamicPermissionsActivity {
 				concatinatedInfo, requestAppointmentBinding.nameHeader.getText().toString(),
 				requestAppointmentBinding.phoneHeader.getText().toString(),
 				reqd, ServerMethod.getUdid(NewRequestAppointmentActivity.this),
-				"Android", dateOfBirth, mailingAddress, cityStr, zipStr, stateStr);
+				"Android", dateOfBirth, mailingAddress, cityStr, zipStr, stateStr, null, imageStr);
 
 		try {
 

@@ -39,7 +39,8 @@ public interface ApiRequest {
             , @Field("phone") String phone, @Field("service") String service, @Field("udid") String udid
             , @Field("user_device_type") String user_device_type, @Field("date_of_birth") String date_of_birth
             , @Field("mailing_address") String mailing_address, @Field("city") String city
-            , @Field("zip") String zip, @Field("state") String state);
+            , @Field("zip") String zip, @Field("state") String state
+            , @Field("service_providers") String service_providers, @Field("image") String image);
 
     // Beauty101 Salon Blog fetch service call
     @GET
