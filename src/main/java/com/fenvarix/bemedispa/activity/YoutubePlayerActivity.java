@@ -47,12 +47,14 @@ public class YoutubePlayerActivity extends AppCompatActivity {
         header.info.setVisibility(View.GONE);
         // videosObj is dereferenced even when the null check above failed.
         url = videosObj.getVideo();
-        if (url.contains("youtube")) {
+        if (url.contains("youtube") || url.contains("youtu.be")) {
             try {
                 if (url.contains("?v=")) {
-                    // Takes the value after "?v=" up to the next query parameter; with
-                    // no "?v=" videoId stays null.
+                    // Takes the value after "?v=" up to the next query parameter.
                     videoId = url.split("\\?v=")[1].split("&")[0];
+                } else {
+                    // An embed or short link (youtube.com/embed/ID, youtu.be/ID) ends with the id.
+                    videoId = Uri.parse(url).getLastPathSegment();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
