@@ -660,11 +660,10 @@ public class Messages extends Activity {
 																			CustomDialogWithImage cdwi) {
 
 																		cdwi.dismiss();
-																		// Relaunches Messages itself with CLEAR_TOP, so any
-																		// earlier instance above it on the stack is cleared.
+																		// The link opens in the web view, as for type 20.
 																		Intent intent = new Intent(
 																				ctx,
-																				Messages.class);
+																				WebviewLoad.class);
 																		intent.putExtra(
 																				"title",
 																				"");

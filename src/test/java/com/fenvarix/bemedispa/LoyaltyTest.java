@@ -85,6 +85,14 @@ public class LoyaltyTest {
         app.click("See the menu");
         assertTrue(app.current() instanceof WebviewLoad);
         assertEquals("https://www.bemedispa.example/summer-menu", app.current().getIntent().getStringExtra("url"));
+        app.back();
+        app.click("message");
+        ((android.widget.ListView) app.view("messageList")).setSelection(3);
+        app.settle();
+        app.click("Read our guide to winter skin care.");
+        app.click("Read the guide");
+        assertTrue(app.current() instanceof WebviewLoad);
+        assertEquals("https://www.bemedispa.example/winter-skin", app.current().getIntent().getStringExtra("url"));
 
         app.start(Messages.class);
         app.click("Join our loyalty program and start earning rewards today.");
