@@ -123,7 +123,7 @@ class EndpointsAppointments {
         a.addProperty("city", r.param("city"));
         a.addProperty("state", r.param("state"));
         a.addProperty("zip", r.param("zip"));
-        // a photo (Base64 JPEG) is kept as an upload, by the name the request's image field gives
+        // a photo (Base64 JPEG) is kept as an upload named after the appointment; image gives that name
         if (!r.param("image").isEmpty()) {
             String name = "appointment_" + a.get("appointment_id").getAsString() + ".jpg";
             Multipart.files.put(name, java.util.Base64.getMimeDecoder().decode(r.param("image")));
